@@ -1,0 +1,4 @@
+package com.norsanex.mokavideo.http;
+
+public class ErrorCodeException extends Exception{
+}

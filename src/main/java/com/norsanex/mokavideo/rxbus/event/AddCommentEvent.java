@@ -1,0 +1,6 @@
+package com.norsanex.mokavideo.rxbus.event;
+
+public class AddCommentEvent {
+    public AddCommentEvent() {
+    }
+}

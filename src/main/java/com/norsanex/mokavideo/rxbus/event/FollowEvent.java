@@ -1,0 +1,4 @@
+package com.norsanex.mokavideo.rxbus.event;
+
+public class FollowEvent {
+}

@@ -1,0 +1,9 @@
+package com.norsanex.mokavideo.rxbus.event;
+
+public class InkEvent {
+    public String videoPath;
+
+    public InkEvent(String videoPath) {
+        this.videoPath = videoPath;
+    }
+}
