@@ -270,7 +270,7 @@ public class FollowFindActivity extends BaseActivity {
         int userId = SPUtil.getInstance(this).getInt("user_id");
         // ProxyPostHttpRequest builds the request payload from the follower id and the followed
         // user's id.
-        String encryption = ProxyPostHttpRequest.getInstance().addFollow(userId, data.getUserid());
+        okhttp3.RequestBody encryption = ProxyPostHttpRequest.getInstance().addFollow(userId, data.getUserid());
         RetrofitFactory.getInstance()
                 .addFollow(encryption).subscribeOn(Schedulers.newThread())
                 .observeOn(Schedulers.io())
@@ -304,7 +304,7 @@ public class FollowFindActivity extends BaseActivity {
 
     private void cancelFollow(UserBean.ResultBean data) {
         int userId = SPUtil.getInstance(this).getInt("user_id");
-        String encryption = ProxyPostHttpRequest.getInstance().cancelFollow(userId, data.getUserid());
+        okhttp3.RequestBody encryption = ProxyPostHttpRequest.getInstance().cancelFollow(userId, data.getUserid());
         RetrofitFactory.getInstance()
                 .cancelFollow(encryption)
                 .subscribeOn(Schedulers.newThread()).observeOn(Schedulers.io())

@@ -125,7 +125,7 @@ public class RegisterFinishActivity extends BaseActivity {
     @SuppressLint("CheckResult")
     private void phoneRegister(InstallData installData) {
         final String pwd = etRegisterFinishUser.getText().toString();
-        String strEntity = ProxyPostHttpRequest.getInstance()
+        okhttp3.RequestBody strEntity = ProxyPostHttpRequest.getInstance()
                 .phoneRegister(phoneNum, Utils.stringToMD5(pwd),
                         installData == null ? "" : installData.getInvitationCode());
 
@@ -170,7 +170,7 @@ public class RegisterFinishActivity extends BaseActivity {
      */
     private void phoneResetPsw() {
         final String pwd = etRegisterFinishUser.getText().toString();
-        String strEntity = ProxyPostHttpRequest.getInstance()
+        okhttp3.RequestBody strEntity = ProxyPostHttpRequest.getInstance()
                 .resetPsw(phoneNum, Utils.stringToMD5(pwd));
 
         RetrofitFactory.getInstance().resetPsw(strEntity)

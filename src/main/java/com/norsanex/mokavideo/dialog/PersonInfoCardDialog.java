@@ -521,7 +521,7 @@ public class PersonInfoCardDialog extends Dialog {
     private void addFollow() {
         SPUtil spUtil = SPUtil.getInstance(mContext);
         int myIdx = spUtil.getInt("user_id");
-        HashMap<String, String> params = ProxyPostHttpRequest.getInstance().addFollow(myIdx, userId);
+        okhttp3.RequestBody params = ProxyPostHttpRequest.getInstance().addFollow(myIdx, userId);
         RetrofitFactory.getInstance()
                 .addFollow(params)
                 .subscribeOn(Schedulers.newThread())
@@ -564,7 +564,7 @@ public class PersonInfoCardDialog extends Dialog {
     private void cancelFollow() {
         SPUtil spUtil = SPUtil.getInstance(mContext);
         int myIdx = spUtil.getInt("user_id");
-        HashMap<String, String> params = ProxyPostHttpRequest.getInstance().cancelFollow(myIdx, userId);
+        okhttp3.RequestBody params = ProxyPostHttpRequest.getInstance().cancelFollow(myIdx, userId);
         RetrofitFactory.getInstance()
                 .cancelFollow(params)
                 .subscribeOn(Schedulers.newThread())

@@ -1172,7 +1172,7 @@ public class VideoFragment extends BaseVideoFragment implements Player.EventList
      * setVideoOpen uses the same request and stores 1, so the server toggles the state.
      */
     private void setVideoPrivacy() {
-        String votePrivacy = ProxyPostHttpRequest.getInstance().setVideoPrivacy(currentVideo.getVid());
+        okhttp3.RequestBody votePrivacy = ProxyPostHttpRequest.getInstance().setVideoPrivacy(currentVideo.getVid());
         RetrofitFactory.getInstance().setVideoPrivacy(votePrivacy)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(Schedulers.io())
@@ -1196,7 +1196,7 @@ public class VideoFragment extends BaseVideoFragment implements Player.EventList
     }
 
     private void setVideoOpen() {
-        String votePrivacy = ProxyPostHttpRequest.getInstance().setVideoPrivacy(currentVideo.getVid());
+        okhttp3.RequestBody votePrivacy = ProxyPostHttpRequest.getInstance().setVideoPrivacy(currentVideo.getVid());
         RetrofitFactory.getInstance().setVideoPrivacy(votePrivacy)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(Schedulers.io())
@@ -1221,7 +1221,7 @@ public class VideoFragment extends BaseVideoFragment implements Player.EventList
 
 
     private void deleteVideo() {
-        String voteDeleteVideo = ProxyPostHttpRequest.getInstance().deleteVideo(currentVideo.getVid());
+        okhttp3.RequestBody voteDeleteVideo = ProxyPostHttpRequest.getInstance().deleteVideo(currentVideo.getVid());
         RetrofitFactory.getInstance().deleteVideo(voteDeleteVideo)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(Schedulers.io())
@@ -1255,7 +1255,7 @@ public class VideoFragment extends BaseVideoFragment implements Player.EventList
         if (uid_idx == 0) {
              uid_idx =0 ;
         }
-        String voteAddReportVideo = ProxyPostHttpRequest.getInstance().addReportVideo(uid_idx, currentVideo.getUidx(), currentVideo.getVid());
+        okhttp3.RequestBody voteAddReportVideo = ProxyPostHttpRequest.getInstance().addReportVideo(uid_idx, currentVideo.getUidx(), currentVideo.getVid());
         RetrofitFactory.getInstance().addReportVideo(voteAddReportVideo)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(Schedulers.io())
@@ -1396,7 +1396,7 @@ public class VideoFragment extends BaseVideoFragment implements Player.EventList
             ivHomeHotspotLike.setImageResource(R.drawable.upgrade_hotspot_not_like_icon);
             tvHomeHotspotLikeCount.setText(String.valueOf(currentVideo.getGoodNum() - 1));
         }
-        String voteUpdateGoodNum = ProxyPostHttpRequest.getInstance().updateGoodNum(uid_idx, vid, uuid, opr);
+        okhttp3.RequestBody voteUpdateGoodNum = ProxyPostHttpRequest.getInstance().updateGoodNum(uid_idx, vid, uuid, opr);
         RetrofitFactory.getInstance().updateGoodNum(voteUpdateGoodNum)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(Schedulers.io())
@@ -1486,7 +1486,7 @@ public class VideoFragment extends BaseVideoFragment implements Player.EventList
      */
     private void addComment(int touidx, int vid, String commentStr, int type, int replayid, int threadnum, String atuidx, String atunickname) {
         int uid_idx = SPUtil.getInstance(getActivity()).getInt("user_id");
-        String voteAddtVideoComment = ProxyPostHttpRequest.getInstance().addtVideoComment(uid_idx, touidx, vid, commentStr, type, replayid, threadnum, atuidx, atunickname);
+        okhttp3.RequestBody voteAddtVideoComment = ProxyPostHttpRequest.getInstance().addtVideoComment(uid_idx, touidx, vid, commentStr, type, replayid, threadnum, atuidx, atunickname);
         RetrofitFactory.getInstance().addtVideoComment(voteAddtVideoComment)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(Schedulers.io())
@@ -1520,7 +1520,7 @@ public class VideoFragment extends BaseVideoFragment implements Player.EventList
     private void addFollow() {
         int buidx = currentVideo.getUidx();
         int uid_idx = SPUtil.getInstance(getActivity()).getInt("user_id");
-        String voteAddFollow = ProxyPostHttpRequest.getInstance().addFollow(uid_idx, buidx);
+        okhttp3.RequestBody voteAddFollow = ProxyPostHttpRequest.getInstance().addFollow(uid_idx, buidx);
         RetrofitFactory.getInstance().addFollow(voteAddFollow)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(Schedulers.io())
