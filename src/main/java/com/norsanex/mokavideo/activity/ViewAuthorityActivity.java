@@ -135,7 +135,7 @@ public class ViewAuthorityActivity extends BaseActivity {
                 // The custom-amount slot has no entry in list. It must open the popup and must not
                 // call list.get(i), which would be out of range.
                 if (i == list.size()) {
-                    popwindow.showAtLocation(findViewById(R.id.ll),
+                    popwindow.showAtLocation((View) findViewById(R.id.ll),
                             Gravity.CENTER, 0, 0);
                     backgroundAlpaha(ViewAuthorityActivity.this,0.5f);//0.0-1.0
                     // Clears the previous entry, so a stale number is not confirmed by accident.

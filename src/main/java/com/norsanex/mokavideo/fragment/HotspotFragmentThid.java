@@ -71,7 +71,7 @@ import com.norsanex.mokavideo.rxbus.event.RefreshEvent;
 import com.norsanex.mokavideo.rxbus.event.UIEvent;
 import com.norsanex.mokavideo.rxbus.event.WatchTimeEvent;
 import com.norsanex.mokavideo.sevice.WatchTimeService;
-import com.norsanex.mokavideo.utils.CacheDataSourceFactory;
+import com.netease.nim.avchatkit.extraorMedia.CacheDataSourceFactory;
 import com.norsanex.mokavideo.utils.GsonUtil;
 import com.norsanex.mokavideo.utils.RecordUtil;
 import com.norsanex.mokavideo.utils.StatusbarUtils;
@@ -360,7 +360,7 @@ public class HotspotFragmentThid extends BaseFragment implements SwipeRefreshLay
                                 dialog.show();
                                 return;
                             }
-                            popwindow.showAtLocation(getActivity().findViewById(R.id.srl_hotspot), Gravity.CENTER, 0, 0);
+                            popwindow.showAtLocation((View) getActivity().findViewById(R.id.srl_hotspot), Gravity.CENTER, 0, 0);
                             // This dims the window to half alpha. poponDismissListener restores it
                             // to 1 on every dismiss.
                             CommonUtil.backgroundAlpaha(getActivity(), 0.5f);//0.0-1.0

@@ -2,6 +2,7 @@ package com.norsanex.mokavideo.utils;
 
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.extractor.ExtractorsFactory;
+import com.netease.nim.avchatkit.extraorMedia.CacheDataSourceFactory;
 
 /**
  * This is a stateless helper; every newInstance call returns a fresh object.

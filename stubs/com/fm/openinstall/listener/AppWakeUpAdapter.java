@@ -1,0 +1,8 @@
+/* Stand-in for the OpenInstall SDK class of the same name (not served): receives the data of a link that opened the app. */
+package com.fm.openinstall.listener;
+
+import com.fm.openinstall.model.AppData;
+
+public abstract class AppWakeUpAdapter {
+    public abstract void onWakeUp(AppData appData);
+}

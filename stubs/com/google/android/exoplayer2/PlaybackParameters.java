@@ -1,0 +1,14 @@
+/* Stand-in for the ExoPlayer 2.x (r2 API) class of the same name (not served in a usable version): playback speed and pitch. */
+package com.google.android.exoplayer2;
+
+public final class PlaybackParameters {
+    public static final PlaybackParameters DEFAULT = new PlaybackParameters(1f, 1f);
+
+    public final float speed;
+    public final float pitch;
+
+    public PlaybackParameters(float speed, float pitch) {
+        this.speed = speed;
+        this.pitch = pitch;
+    }
+}

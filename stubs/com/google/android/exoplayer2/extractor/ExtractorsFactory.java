@@ -1,0 +1,5 @@
+/* Stand-in for the ExoPlayer 2.x (r2 API) class of the same name (not served in a usable version): a marker type; the stand-in parses no containers. */
+package com.google.android.exoplayer2.extractor;
+
+public interface ExtractorsFactory {
+}
