@@ -46,7 +46,7 @@ final class EffectLoader {
             EffectModule module = (EffectModule) moduleSet.modules.get(algorithmIdx);
             // Assumes the texture was loaded by loadBatch; the fields of a missing texture would
             // be dereferenced on null.
-            ImageTexture texture = ImageTextureManager.instance.getTexture(module.texturePath);
+            ImageTexture texture = ImageTextureManager.DEFAULT.getTexture(module.texturePath);
             int photosCount = module.photos.size();
 
             String builder = algorithmIdx + "," +
@@ -101,7 +101,7 @@ final class EffectLoader {
                 break;
             }
 
-            ImageTextureManager.instance.getImageTexture(str);
+            ImageTextureManager.DEFAULT.getImageTexture(str);
             loadedTextures.add(str);
         } while (System.currentTimeMillis() - ms <= 10);
 
@@ -118,7 +118,7 @@ final class EffectLoader {
 
         String str;
         while ((str = (String) loadedTextures.poll()) != null) {
-            ImageTextureManager.instance.recycleImageTexture(str);
+            ImageTextureManager.DEFAULT.recycleImageTexture(str);
             pendingTextures.add(str);
         }
         flushed = true;
