@@ -84,6 +84,14 @@ public class BackendServer {
             }
         }
 
+        /** An absolute URL for a path of this server (e.g. "files/x.jpg"); absolute URLs and "" stay as they are. */
+        public String url(String pathOrUrl) {
+            if (pathOrUrl == null || pathOrUrl.isEmpty() || pathOrUrl.contains("://")) {
+                return pathOrUrl;
+            }
+            return "http://" + headers.get("host") + "/" + pathOrUrl;
+        }
+
         /** The signed-in user as the app's headers tell it (AddInfoInterceptor), 0 when none. */
         public int userId() {
             try {
@@ -106,12 +114,21 @@ public class BackendServer {
 
     public BackendServer(State state) {
         this.state = state;
+        on("files/*", r -> {
+            String name = r.path.substring(r.path.indexOf('/') + 1);
+            byte[] bytes = state.file(name);
+            if (bytes == null) {
+                throw new java.io.FileNotFoundException(r.path);
+            }
+            String type = java.net.URLConnection.guessContentTypeFromName(name);
+            return new Raw(bytes, type != null ? type : "application/octet-stream");
+        });
         AccountApi.register(this);
         FeedApi.register(this);
         CreateApi.register(this);
     }
 
-    /** Paths are matched without case: the app's interface spells them both ways. */
+    /** Paths are matched without case: the app's interface spells them both ways. "dir/*" takes every path under dir/. */
     public void on(String path, Handler handler) {
         handlers.put(path.toLowerCase(), handler);
     }
@@ -138,6 +155,9 @@ public class BackendServer {
         try {
             Request request = parse(ex);
             Handler handler = handlers.get(request.path.toLowerCase());
+            if (handler == null && request.path.indexOf('/') > 0) {
+                handler = handlers.get(request.path.substring(0, request.path.indexOf('/') + 1).toLowerCase() + "*");
+            }
             if (handler == null) {
                 status = 404;
                 out = ("no endpoint " + request.path).getBytes(StandardCharsets.UTF_8);
@@ -150,6 +170,9 @@ public class BackendServer {
                     out = AESUtil.encode(GSON.toJson(reply)).getBytes(StandardCharsets.UTF_8);
                 }
             }
+        } catch (java.io.FileNotFoundException e) {
+            status = 404;
+            out = String.valueOf(e).getBytes(StandardCharsets.UTF_8);
         } catch (Exception e) {
             status = 500;
             out = String.valueOf(e).getBytes(StandardCharsets.UTF_8);

@@ -7,6 +7,8 @@ package stubserver;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
@@ -15,11 +17,14 @@ import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Predicate;
 
 public class State {
 
     public final Map<String, List<Map<String, Object>>> tables;
+    /** Files served at files/<name> (BackendServer): uploads kept in memory by name. */
+    public final Map<String, byte[]> files = new ConcurrentHashMap<>();
 
     public State(Map<String, List<Map<String, Object>>> tables) {
         this.tables = tables;
@@ -90,6 +95,25 @@ public class State {
             return v == null ? 0 : Long.parseLong(String.valueOf(v).trim());
         } catch (NumberFormatException e) {
             return 0;
+        }
+    }
+
+    /** Keeps an uploaded file; returns its path on this server, to give to Request.url. */
+    public String putFile(String name, byte[] bytes) {
+        files.put(name, bytes);
+        return "files/" + name;
+    }
+
+    /** A served file: an upload, else a file of the seed media in files/ beside seed.json; null when neither. */
+    public byte[] file(String name) {
+        byte[] bytes = files.get(name);
+        if (bytes != null || name.contains("..")) {
+            return bytes;
+        }
+        try (InputStream in = State.class.getResourceAsStream("files/" + name)) {
+            return in == null ? null : in.readAllBytes();
+        } catch (IOException e) {
+            return null;
         }
     }
 
