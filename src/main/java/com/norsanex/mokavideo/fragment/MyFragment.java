@@ -1132,7 +1132,7 @@ public class MyFragment extends BaseFragment {
                             initU(chatPrice);
                             // list_price is checked only after initU has already used it.
                             if (popwindowprice != null && list_price != null) {
-                                popwindowprice.showAtLocation(getActivity().findViewById(R.id.rl_my), Gravity.CENTER, 0, 0);
+                                popwindowprice.showAtLocation((View) getActivity().findViewById(R.id.rl_my), Gravity.CENTER, 0, 0);
                                 CommonUtil.backgroundAlpaha(getActivity(), 0.5f);//0.0-1.0
                             }
 

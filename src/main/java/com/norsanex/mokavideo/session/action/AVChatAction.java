@@ -288,7 +288,7 @@ public class AVChatAction extends BaseAction {
             }
         });
 
-        popwindowprice.showAtLocation(getActivity().findViewById(android.R.id.content), Gravity.CENTER, 0, 0);
+        popwindowprice.showAtLocation((View) getActivity().findViewById(android.R.id.content), Gravity.CENTER, 0, 0);
         // Dims the activity behind the popup; the dismiss listener restores it when dismissed by
         // back or outside touch.
         CommonUtil.backgroundAlpaha(getActivity(), 0.5f);

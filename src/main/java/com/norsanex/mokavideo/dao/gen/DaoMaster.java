@@ -1,0 +1,107 @@
+package com.norsanex.mokavideo.dao.gen;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteDatabase.CursorFactory;
+import android.util.Log;
+
+import org.greenrobot.greendao.AbstractDaoMaster;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseOpenHelper;
+import org.greenrobot.greendao.database.StandardDatabase;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+
+
+/**
+ * Master of DAO (schema version 6): knows all DAOs.
+ */
+public class DaoMaster extends AbstractDaoMaster {
+    /**
+     * Version 6 is the one MigraSQLiteOpenHelper upgrades to; its steps 1-5 bring older
+     * databases up to the tables created here.
+     */
+    public static final int SCHEMA_VERSION = 6;
+
+    /** Creates underlying database table using DAOs. */
+    public static void createAllTables(Database db, boolean ifNotExists) {
+        ChargeBeanDao.createTable(db, ifNotExists);
+        ClipVideoBeanDao.createTable(db, ifNotExists);
+        DraftDataBeanDao.createTable(db, ifNotExists);
+        DraftMusicBeanDao.createTable(db, ifNotExists);
+        FollowUserBeanDao.createTable(db, ifNotExists);
+        InputDataDao.createTable(db, ifNotExists);
+        SearchRecordDao.createTable(db, ifNotExists);
+    }
+
+    /** Drops underlying database table using DAOs. */
+    public static void dropAllTables(Database db, boolean ifExists) {
+        ChargeBeanDao.dropTable(db, ifExists);
+        ClipVideoBeanDao.dropTable(db, ifExists);
+        DraftDataBeanDao.dropTable(db, ifExists);
+        DraftMusicBeanDao.dropTable(db, ifExists);
+        FollowUserBeanDao.dropTable(db, ifExists);
+        InputDataDao.dropTable(db, ifExists);
+        SearchRecordDao.dropTable(db, ifExists);
+    }
+
+    public DaoMaster(SQLiteDatabase db) {
+        this(new StandardDatabase(db));
+    }
+
+    public DaoMaster(Database db) {
+        super(db, SCHEMA_VERSION);
+        registerDaoClass(ChargeBeanDao.class);
+        registerDaoClass(ClipVideoBeanDao.class);
+        registerDaoClass(DraftDataBeanDao.class);
+        registerDaoClass(DraftMusicBeanDao.class);
+        registerDaoClass(FollowUserBeanDao.class);
+        registerDaoClass(InputDataDao.class);
+        registerDaoClass(SearchRecordDao.class);
+    }
+
+    public DaoSession newSession() {
+        return new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
+    }
+
+    public DaoSession newSession(IdentityScopeType type) {
+        return new DaoSession(db, type, daoConfigMap);
+    }
+
+    /**
+     * Calls {@link #createAllTables(Database, boolean)} in {@link #onCreate(Database)} -
+     */
+    public static abstract class OpenHelper extends DatabaseOpenHelper {
+        public OpenHelper(Context context, String name) {
+            super(context, name, SCHEMA_VERSION);
+        }
+
+        public OpenHelper(Context context, String name, CursorFactory factory) {
+            super(context, name, factory, SCHEMA_VERSION);
+        }
+
+        @Override
+        public void onCreate(Database db) {
+            Log.i("greenDAO", "Creating tables for schema version " + SCHEMA_VERSION);
+            createAllTables(db, false);
+        }
+    }
+
+    /** WARNING: Drops all table on Upgrade! Use only during development. */
+    public static class DevOpenHelper extends OpenHelper {
+        public DevOpenHelper(Context context, String name) {
+            super(context, name);
+        }
+
+        public DevOpenHelper(Context context, String name, CursorFactory factory) {
+            super(context, name, factory);
+        }
+
+        @Override
+        public void onUpgrade(Database db, int oldVersion, int newVersion) {
+            Log.i("greenDAO", "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables");
+            dropAllTables(db, true);
+            onCreate(db);
+        }
+    }
+
+}
