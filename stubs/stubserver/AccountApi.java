@@ -452,7 +452,10 @@ public class AccountApi {
         return withTags(st, BackendServer.ok(Collections.singletonList(row)), user.get("userid"));
     }
 
-    /** Facebook / Google: the SDK's user id finds the user, or a new one is made from the profile sent. */
+    /**
+     * Facebook / Google: the SDK's user id finds the user, or a new one is made from the profile sent. The SDK's
+     * token (accToken) is taken as it comes: the sign-in services are not rebuilt here.
+     */
     static Map<String, Object> thirdPartyLogin(State st, BackendServer.Request r, String uidKey) {
         String uid = r.get("uid", "");
         if (uid.isEmpty()) {

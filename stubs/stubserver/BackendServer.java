@@ -255,16 +255,16 @@ public class BackendServer {
     }
 
     public static Map<String, Object> ok(String message) {
-        return reply(OK, message, Collections.emptyList());
+        return reply(OK, message, new ArrayList<>());
     }
 
     public static Map<String, Object> fail(String code, String message) {
-        return reply(code, message, Collections.emptyList());
+        return reply(code, message, new ArrayList<>());
     }
 
-    /** One page of rows by the app's begin / num parameters; "10007" once nothing is left. */
+    /** One page of rows by the app's begin / num parameters (begin counts from 1); "10007" once nothing is left. */
     public static Map<String, Object> page(Request r, List<?> rows) {
-        int begin = Math.max(0, r.getInt("begin", 0));
+        int begin = Math.max(1, r.getInt("begin", 1)) - 1;
         int num = r.getInt("num", 20);
         if (begin >= rows.size()) {
             return fail(NO_MORE, "no more data");
