@@ -56,6 +56,8 @@ if [ -f src/main/AndroidManifest.xml ]; then
     -J $T/generated-sources/r -F $T/resources.ap_ --extra-packages "$extra" 2>&1 \
     | { grep -v 'nothing matches overlay file' || true; }
   [ "${PIPESTATUS[0]}" -eq 0 ]
+  # the first commit carries the app's Manifest class (its permissions) itself
+  rm -f $T/generated-sources/r/com/norsanex/mokavideo/Manifest.java
   # aapt stores no directory entries; Robolectric's AssetManager.list() names a subdirectory only
   # from such an entry, and WTSDKLiteImpl looks for the ABI directories under libs/.
   if [ -d $T/assets/libs ]; then (cd $T && jar uMf resources.ap_ assets/libs); fi

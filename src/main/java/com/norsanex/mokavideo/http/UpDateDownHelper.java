@@ -130,7 +130,7 @@ public class UpDateDownHelper {
             install.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         } else {
             install.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            Uri uri = FileProvider.getUriForFile(context, "com.example.test.fileprovider", file);
+            Uri uri = FileProvider.getUriForFile(context, "com.norsanex.mokavideo.fileprovider", file);
             install.setDataAndType(uri, "application/vnd.android.package-archive");
         }
         context.startActivity(install);
