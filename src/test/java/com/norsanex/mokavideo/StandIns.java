@@ -2,11 +2,16 @@ package com.norsanex.mokavideo;
 
 import android.app.Activity;
 import android.graphics.Rect;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.norsanex.mokavideo.bean.LoginResultBean;
+import com.norsanex.mokavideo.config.AppConfig;
+import com.norsanex.mokavideo.http.RetrofitFactory;
+import com.norsanex.mutils.Utils;
+
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -34,6 +39,23 @@ public final class StandIns {
             }
         }
         return server;
+    }
+
+    /**
+     * Signs a seed user in the way LoginPhoneActivity does: the backend's loginByPhone with the MD5 password,
+     * then AppConfig.loginSucceed. Returns the user id.
+     */
+    public static int signIn(String phone, String password) {
+        server();
+        LoginResultBean reply = RetrofitFactory.getInstance().loginByPhone(phone, Utils.stringToMD5(password)).blockingFirst();
+        if (!"00000:ok".equals(reply.getErrorcode())) {
+            throw new AssertionError("login refused: " + reply.getErrorcode());
+        }
+        LoginResultBean.ResultBean user = reply.getResult().get(0);
+        AppConfig.loginSucceed(RuntimeEnvironment.getApplication(), user.getUserid(), user.getMokaToken(),
+                user.getRefreshToken(), user.getAccid(), user.getImtoken(), user.isHasLiveAuth());
+        ShadowLooper.idleMainLooper();
+        return user.getUserid();
     }
 
     /** Runs the main looper until the condition holds (the app's Rx calls finish on other threads). */
