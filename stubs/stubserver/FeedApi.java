@@ -516,7 +516,10 @@ class FeedApi {
                 row.put("cdate", now());
                 st.table("audio_collections").add(row);
             }
-            return BackendServer.ok("");
+            // the same-sound page takes the new state from the reply
+            Map<String, Object> reply = BackendServer.ok("");
+            reply.put("isCollection", 1);
+            return reply;
         });
 
         on(s, "Work/CancelAudioCollection", r -> {
@@ -529,7 +532,9 @@ class FeedApi {
                 return BackendServer.fail(FAILED, "not collected");
             }
             st.table("audio_collections").remove(row);
-            return BackendServer.ok("");
+            Map<String, Object> reply = BackendServer.ok("");
+            reply.put("isCollection", 0);
+            return reply;
         });
 
         // ---- challenges, tags, users ----

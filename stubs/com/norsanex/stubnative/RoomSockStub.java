@@ -6,7 +6,8 @@
  * callbacks, posted on the main looper:
  *  - login / guestLogin then startServer: setUserBase (own room id = user index, server id 1; a
  *    guest gets index 0 and no room);
- *  - enterRoom: enterLiveRoom(0) and the room's user list (just this user);
+ *  - enterRoom: enterLiveRoom(0) and the room's user list: this user, and in another's room its anchor
+ *    (a room's id is its anchor's user index);
  *  - talkTo, sendRoomGift, roomFollow: come back as the room's chat, gift and follow messages
  *    (a guest gets errornotify code 2 instead);
  *  - exitRoom: leaveRoom; downPhone after startLive: showEndLive with the live's duration;
@@ -113,7 +114,7 @@ public final class RoomSockStub {
             return;
         }
         currentRoom = roomId;
-        final byte[] list = userList();
+        final byte[] list = roomId == userIdx ? userList(userIdx) : userList(roomId, userIdx);
         post(new Runnable() {
             @Override
             public void run() {
@@ -124,23 +125,26 @@ public final class RoomSockStub {
     }
 
     /**
-     * A room user list holding this user only: a 4-byte count, then one record.
+     * A room user list: a 4-byte count, then one record per user (nick name = the user index).
      */
-    private static byte[] userList() {
-        ByteBuffer b = ByteBuffer.allocate(4 + USER_RECORD_SIZE).order(ByteOrder.LITTLE_ENDIAN);
-        b.putInt(1);
-        b.putInt(userIdx);
-        byte[] nickBytes = new byte[64];
-        byte[] n = nick().getBytes();
-        System.arraycopy(n, 0, nickBytes, 0, Math.min(n.length, 63));
-        b.put(nickBytes);
-        b.putInt(1);            // level
-        b.put(new byte[200]);   // photo
-        b.putInt(0);            // sex
-        b.putInt(1);            // phone type
-        b.putInt(0);            // led
-        b.putInt(0);            // weight
-        b.putInt(0);            // age
+    private static byte[] userList(int... users) {
+        ByteBuffer b = ByteBuffer.allocate(4 + USER_RECORD_SIZE * users.length).order(ByteOrder.LITTLE_ENDIAN);
+        b.putInt(users.length);
+        for (int idx : users) {
+            b.putInt(idx);
+            byte[] nickBytes = new byte[64];
+            byte[] n = String.valueOf(idx).getBytes();
+            System.arraycopy(n, 0, nickBytes, 0, Math.min(n.length, 63));
+            b.put(nickBytes);
+            b.putInt(1);            // level
+            b.put(new byte[200]);   // photo
+            b.putInt(0);            // sex
+            b.putInt(1);            // phone type
+            b.putInt(0);            // led
+            b.putInt(0);            // weight
+            b.putInt(0);            // age
+            b.position(b.position() + 4); // spare
+        }
         return b.array();
     }
 

@@ -817,6 +817,7 @@ public class FollowDetailActivity extends BaseActivity implements OnBannerListen
                                            openTaskForSendMessage();
                                        } else {
                                            rl.setVisibility(View.VISIBLE);
+                                           userinfoBean = mResultBeanList.get(0);
                                            // The works list is fetched and highlighted here only
                                            // when check_love is 1.
                                            if (mResultBeanList.get(0).getCheck_love() == 1) {
@@ -1010,7 +1011,7 @@ public class FollowDetailActivity extends BaseActivity implements OnBannerListen
 
     /**
      * Toggles the follow state. It needs a network connection, a login and userinfoBean, which
-     * only showAnchorInfo sets.
+     * getUserInfo sets for both layouts.
      */
     private void onClickFollow() {
         if (SingletonUtils.getInstance().getNetworkState(this) == 0) {

@@ -447,6 +447,9 @@ public class LoginActivity extends BaseActivity implements GoogleApiClient.OnCon
                             SPUtil.getInstance(LoginActivity.this).setBoolean("is_refresh_follow", true);
                             SPUtil.getInstance(LoginActivity.this).setBoolean("update_my_data", true);
                             getOpenAppUpdateUserInfo(userId);
+                            ToastUtils.showToast(LoginActivity.this, getString(R.string.login_success));
+                            setResult(RESULT_OK);
+                            finish();
                         } else {
                             ToastUtils.showToast(LoginActivity.this, getString(R.string.login_name_pass_failed));
                         }

@@ -158,7 +158,7 @@ public class RegisterActivity extends BaseActivity {
                     countryCode = 60;
                     tvCountry.setText(countryName + "+" + countryCode);
                 } else if (bean.getCountry().equals(getString(R.string.ip_indonesia))) {
-                    countryName = getString(R.string.malaysia);
+                    countryName = getString(R.string.indonesia);
                     countryCode = 62;
                     tvCountry.setText(countryName + "+" + countryCode);
                 } else if (bean.getCountry().equals(getString(R.string.ip_brunei))) {

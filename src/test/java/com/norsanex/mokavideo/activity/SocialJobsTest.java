@@ -1,0 +1,565 @@
+package com.norsanex.mokavideo.activity;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.support.v7.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.norsanex.mokavideo.R;
+import com.norsanex.mokavideo.StandIns;
+import com.norsanex.mokavideo.bean.VideoBean;
+import com.norsanex.mokavideo.config.AppConfig;
+import com.norsanex.mokavideo.bean.daobean.SearchRecord;
+import com.norsanex.mokavideo.dao.daohelper.SearchRecordManager;
+import com.norsanex.mokavideo.fragment.SearchFragment;
+import com.norsanex.mokavideo.http.RetrofitFactory;
+import com.norsanex.mutils.Contact;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.net.URLDecoder;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import stubserver.BackendServer;
+import stubserver.State;
+
+/**
+ * Discover and social jobs (J25–J34): the discover page, searching users, challenge and same-sound
+ * pages, shooting with another video's sound, finding, following, viewing, reporting, blocking and
+ * sharing users. Seed users: 10001 Nok (anchor), 10002 Somchai, 10003 Mei Lin, 10004 Ben.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SocialJobsTest {
+
+    private static final String[] CAMERA = {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            Manifest.permission.RECORD_AUDIO, Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.ACCESS_FINE_LOCATION};
+
+    @BeforeClass
+    public static void backend() {
+        StandIns.server();
+    }
+
+    private static State state() {
+        return StandIns.server().state;
+    }
+
+    // ---- J25 ----
+
+    @Test
+    public void j25_discoverTabShowsBannersChallengesAndTags_aTagOpensItsVideos() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.ll_main_follow).performClick();
+        StandIns.waitFor(() -> StandIns.visibleTexts(main).contains("Food tour")
+                && StandIns.visibleTexts(main).contains("Pets"));
+        SearchFragment discover = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SearchFragment) {
+                discover = (SearchFragment) f;
+            }
+        }
+        assertNotNull(discover);
+        List<String> texts = StandIns.visibleTexts(main);
+        // the six hot tags, then the hot challenges (both have public videos) under them
+        for (String tag : new String[]{"Dance", "Food", "Singing", "Travel", "Pets", "Funny"}) {
+            assertTrue(tag, texts.contains(tag));
+        }
+        RecyclerView challenges = discover.getView().findViewById(R.id.rv_search_list);
+        challenges.scrollToPosition(challenges.getAdapter().getItemCount() - 1);
+        StandIns.waitFor(() -> StandIns.visibleTexts(main).contains("Dance challenge"));
+        challenges.scrollToPosition(0);
+        ShadowLooper.idleMainLooper();
+
+        // the banner strip shows the discover banners (location 0): three pages
+        View banners = discover.getView().findViewById(R.id.rollPagerView_banner);
+        assertEquals(View.VISIBLE, discover.getView().findViewById(R.id.rl_banner).getVisibility());
+        android.support.v4.view.ViewPager pager = ((com.jude.rollviewpager.RollPagerView) banners).getViewPager();
+        assertEquals(3, ((com.jude.rollviewpager.adapter.LoopPagerAdapter) pager.getAdapter()).getRealCount());
+
+        // a banner click is counted and opens its page (the first banner is a web page)
+        View page = pager.findViewById(R.id.img);
+        page.performClick();
+        StandIns.waitFor(() -> State.num(state().first("banners", "id", 1).get("clicknum")) == 1
+                || State.num(state().first("banners", "id", 2).get("clicknum")) == 1
+                || State.num(state().first("banners", "id", 3).get("clicknum")) == 1);
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertNotNull(opened);
+
+        // a hot tag opens the tag's video list
+        tap(withText(discover.getView(), "Dance"));
+        Intent tagIntent = shadowOf(main).getNextStartedActivity();
+        assertNotNull(tagIntent);
+        assertEquals(VideoListByTagActivity.class.getName(), tagIntent.getComponent().getClassName());
+        assertEquals("Dance", tagIntent.getStringExtra(VideoListByTagActivity.ParameterName));
+
+        VideoListByTagActivity tagPage = Robolectric.buildActivity(VideoListByTagActivity.class, tagIntent).setup().get();
+        RecyclerView list = tagPage.findViewById(R.id.recycler_view);
+        StandIns.waitFor(() -> vids(list).size() == 2);
+        assertEquals(asList(4, 1), vids(list));
+    }
+
+    // ---- J26 ----
+
+    @Test
+    public void j26_searchUsersFindsByNameKeepsTheHistoryAndFollowsFromTheResults() {
+        StandIns.signIn("6591110004", "ben444");
+        SearchRecordManager.getInstance().clearRecord();
+        SearchUserActivity search = Robolectric.buildActivity(SearchUserActivity.class).setup().get();
+        EditText box = search.findViewById(R.id.et_search_user_search);
+        box.requestFocus();
+        shadowOf(search).setCurrentFocus(box);
+        box.setText("mei");
+        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        StandIns.waitFor(() -> StandIns.visibleTexts(search).contains("Mei Lin"));
+        assertEquals(View.GONE, search.findViewById(R.id.ll_hint).getVisibility());
+        assertTrue(StandIns.visibleTexts(search).contains("Travel and food"));
+
+        // the query is kept in the greenDAO history as a user search (type 0)
+        List<SearchRecord> history = SearchRecordManager.getInstance().getHistoryList();
+        assertEquals(1, history.size());
+        assertEquals("mei", history.get(0).getName());
+        assertEquals(0, history.get(0).getType());
+
+        // follow Mei from her result row
+        View follow = row(withText(search.getWindow().getDecorView(), "Mei Lin")).findViewById(R.id.item_tv_search_user_is_follow);
+        assertFalse(follow.isSelected());
+        follow.performClick();
+        StandIns.waitFor(() -> follows(10004, 10003));
+        StandIns.waitFor(() -> row(withText(search.getWindow().getDecorView(), "Mei Lin"))
+                .findViewById(R.id.item_tv_search_user_is_follow).isSelected());
+
+        // a new visit shows the history chip; tapping it searches again
+        SearchUserActivity again = Robolectric.buildActivity(SearchUserActivity.class).setup().get();
+        StandIns.waitFor(() -> StandIns.visibleTexts(again).contains("mei"));
+        assertEquals(View.VISIBLE, again.findViewById(R.id.ll_history_title).getVisibility());
+        shadowOf(again).setCurrentFocus(again.findViewById(R.id.et_search_user_search));
+        tap(withText(again.findViewById(R.id.rv_search_history_list), "mei"));
+        StandIns.waitFor(() -> StandIns.visibleTexts(again).contains("Mei Lin"));
+    }
+
+    @Test
+    public void j26_aSearchWithoutMatchesShowsTheNoDataText_andAnEmptyQueryIsNotSent() {
+        StandIns.signIn("6591110004", "ben444");
+        SearchUserActivity search = Robolectric.buildActivity(SearchUserActivity.class).setup().get();
+        EditText box = search.findViewById(R.id.et_search_user_search);
+        box.requestFocus();
+        shadowOf(search).setCurrentFocus(box);
+        box.setText("nobody-like-this");
+        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        StandIns.waitFor(() -> search.findViewById(R.id.tv_search_user_no_data).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, search.findViewById(R.id.rv_search_user_list).getVisibility());
+
+        search.startSearch();
+        assertEquals(search.getString(R.string.friend_name_null), ShadowToast.getTextOfLatestToast());
+    }
+
+    // ---- J27 ----
+
+    @Test
+    public void j27_challengePageShowsItsSponsorAndVideos_followsTheSponsor_andJoiningOpensTheRecorder() {
+        StandIns.signIn("6591110004", "ben444");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChallengeDetailActivity.class)
+                .putExtra("cid", "2").putExtra("challengeName", "Food tour");
+        ChallengeDetailActivity page = Robolectric.buildActivity(ChallengeDetailActivity.class, intent).setup().get();
+        StandIns.waitFor(() -> StandIns.visibleTexts(page).contains("@Mei Lin") && vids(page.findViewById(R.id.rv_challenge_detail_list)).size() == 2);
+        assertTrue(StandIns.visibleTexts(page).contains("The best dish of your city"));
+        assertEquals(asList(7, 6), vids(page.findViewById(R.id.rv_challenge_detail_list)));
+
+        // the challenge is sponsored and Ben does not follow Mei yet: the follow button shows
+        View follow = page.findViewById(R.id.iv_challenge_detail_follow);
+        assertEquals(View.VISIBLE, follow.getVisibility());
+        follow.performClick();
+        StandIns.waitFor(() -> follow.getVisibility() == View.GONE);
+        assertTrue(follows(10004, 10003));
+
+        // joining: with the permissions granted the recorder opens for this challenge
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(CAMERA);
+        page.findViewById(R.id.iv_challenge_detail_part).performClick();
+        StandIns.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
+        Intent record = shadowOf(page).getNextStartedActivity();
+        assertNotNull(record);
+        assertEquals(RecordActivity.class.getName(), record.getComponent().getClassName());
+        assertEquals("2", record.getStringExtra("cid"));
+        assertEquals("Food tour", record.getStringExtra("challengeName"));
+    }
+
+    @Test
+    public void j27_joiningAChallengeSignedOutAsksForTheLogin() {
+        AppConfig.logoutSucceed(RuntimeEnvironment.getApplication());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChallengeDetailActivity.class)
+                .putExtra("cid", "1").putExtra("challengeName", "Dance challenge");
+        ChallengeDetailActivity page = Robolectric.buildActivity(ChallengeDetailActivity.class, intent).setup().get();
+        page.findViewById(R.id.iv_challenge_detail_part).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    // ---- J28 ----
+
+    @Test
+    public void j28_sameSoundPageListsTheSoundsVideos_andCollectsAndUncollectsTheSound() {
+        int me = StandIns.signIn("8613800000003", "mei333");
+        HeelVideoActivity page = Robolectric.buildActivity(HeelVideoActivity.class, heelIntent(me, 1)).setup().get();
+        StandIns.waitFor(() -> StandIns.visibleTexts(page).contains("Original sound - Nok")
+                && vids(page.findViewById(R.id.heel_video_list)).size() == 2);
+        assertTrue(StandIns.visibleTexts(page).toString(), StandIns.visibleTexts(page).contains("2 作品跟拍"));
+        assertEquals(asList(4, 1), vids(page.findViewById(R.id.heel_video_list)));
+
+        assertNull(collection(10003, 1));
+        page.findViewById(R.id.ll_toolbar_next).performClick();
+        StandIns.waitFor(() -> collection(10003, 1) != null);
+        StandIns.waitFor(() -> page.getString(R.string.record_music_tv_collection_succeed_text).equals(ShadowToast.getTextOfLatestToast()));
+        dismissDialogs();
+
+        page.findViewById(R.id.ll_toolbar_next).performClick();
+        StandIns.waitFor(() -> collection(10003, 1) == null);
+    }
+
+    // ---- J29 ----
+
+    @Test
+    public void j29_shootingWithTheSoundDownloadsItAndGivesItToTheRecorder() throws Exception {
+        int me = StandIns.signIn("8613800000003", "mei333");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(CAMERA);
+        HeelVideoActivity page = Robolectric.buildActivity(HeelVideoActivity.class,
+                heelIntent(me, 4).putExtra("isHasClickJump", false)).setup().get();
+        StandIns.waitFor(() -> StandIns.visibleTexts(page).contains("Original sound - Nok"));
+        page.findViewById(R.id.iv_heelvideo).performClick();
+        StandIns.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
+        Intent record = shadowOf(page).getNextStartedActivity();
+        assertEquals(RecordActivity.class.getName(), record.getComponent().getClassName());
+        assertTrue(record.getBooleanExtra("hasAudio", false));
+        File song = new File(record.getStringExtra("audioPath"));
+        assertEquals(Contact.DOWNLOAD_MUSIC + "audio_1.m4a", song.getPath());
+        assertArrayEquals(state().file("audio_1.m4a"), Files.readAllBytes(song.toPath()));
+        assertEquals("1", record.getStringExtra("cid"));
+    }
+
+    // ---- J30 ----
+
+    @Test
+    public void j30_findFriendsSuggestsUsersToFollow_andInvitesBySms() {
+        StandIns.signIn("6591110004", "ben444");
+        FollowFindActivity page = Robolectric.buildActivity(FollowFindActivity.class).setup().get();
+        StandIns.waitFor(() -> StandIns.visibleTexts(page).contains("Somchai") && StandIns.visibleTexts(page).contains("Mei Lin"));
+        // Ben follows Nok already, so she is not suggested
+        assertFalse(StandIns.visibleTexts(page).contains("Nok"));
+
+        TextView follow = row(withText(page.getWindow().getDecorView(), "Somchai")).findViewById(R.id.item_tv_find_is_follow);
+        assertEquals(page.getString(R.string.find_tv_no_follow_text), follow.getText().toString());
+        follow.performClick();
+        StandIns.waitFor(() -> follows(10004, 10002));
+        StandIns.waitFor(() -> page.getString(R.string.find_tv_follow_text).equals(
+                ((TextView) row(withText(page.getWindow().getDecorView(), "Somchai")).findViewById(R.id.item_tv_find_is_follow)).getText().toString()));
+
+        page.findViewById(R.id.ll_find_phone).performClick();
+        Intent sms = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, sms.getAction());
+        assertEquals("smsto:", sms.getDataString());
+        assertTrue(sms.getStringExtra("sms_body"), sms.getStringExtra("sms_body").endsWith(" >" + Contact.SHARE_ENGLISH + "uidx=10004"));
+    }
+
+    // ---- J31 ----
+
+    @Test
+    public void j31_unfollowAndFollowAnAnchorFromTheProfile_changesTheServerListsCountsAndButton() {
+        StandIns.signIn("8613800000003", "mei333");
+        FollowDetailActivity profile = profile(10001);
+        TextView button = profile.findViewById(R.id.tvFollow);
+        StandIns.waitFor(() -> profile.getString(R.string.find_tv_follow_text).equals(button.getText().toString()));
+        long fans = fans(10001);
+
+        button.performClick();
+        StandIns.waitFor(() -> !follows(10003, 10001));
+        StandIns.waitFor(() -> profile.getString(R.string.follow_detail_tv_no_follow).equals(button.getText().toString()));
+        assertEquals(fans - 1, fans(10001));
+
+        button.performClick();
+        StandIns.waitFor(() -> follows(10003, 10001));
+        StandIns.waitFor(() -> profile.getString(R.string.find_tv_follow_text).equals(button.getText().toString()));
+        assertEquals(fans, fans(10001));
+    }
+
+    @Test
+    public void j31_followAUserFromTheirProfileHeader() {
+        StandIns.signIn("66811110002", "som222");
+        FollowDetailActivity profile = profile(10004);
+        StandIns.waitFor(() -> StandIns.visibleTexts(profile).contains("Ben"));
+        assertFalse(follows(10002, 10004));
+        profile.findViewById(R.id.iv_follow_detail_follow).performClick();
+        StandIns.waitFor(() -> follows(10002, 10004));
+        StandIns.waitFor(() -> profile.getString(R.string.follow_detail_dialog_tv_follow_succeed_text).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    // ---- J32 ----
+
+    @Test
+    public void j32_profileShowsTheUserCountsWorksAndLikes_andOpensTheFollowAndFanLists() {
+        StandIns.signIn("6591110004", "ben444");
+        FollowDetailActivity profile = profile(10002);
+        StandIns.waitFor(() -> StandIns.visibleTexts(profile).contains("Somchai"));
+        assertEquals("2", text(profile, R.id.tv_follow_detail_follow_count));
+        assertEquals("2", text(profile, R.id.tv_follow_detail_like_count));
+        assertTrue(text(profile, R.id.tv_id_name).endsWith("10002"));
+
+        RecyclerView grid = profile.findViewById(R.id.rv_follow_list);
+        StandIns.waitFor(() -> !vids(grid).isEmpty());
+        assertTrue(vids(grid).toString(), vids(grid).contains(4));
+        profile.findViewById(R.id.rl_follow_words_link).performClick();
+        StandIns.waitFor(() -> vids(grid).containsAll(asList(1, 2)));
+
+        profile.findViewById(R.id.rl_follow_detail_follow).performClick();
+        Intent followList = shadowOf(profile).getNextStartedActivity();
+        assertEquals(FollowUserActivity.class.getName(), followList.getComponent().getClassName());
+        assertEquals(0, followList.getIntExtra("type", -1));
+        assertEquals(10002, followList.getIntExtra("buidx", 0));
+        FollowUserActivity follows = Robolectric.buildActivity(FollowUserActivity.class, followList).setup().get();
+        StandIns.waitFor(() -> StandIns.visibleTexts(follows).containsAll(asList("Nok", "Mei Lin")));
+        assertEquals(follows.getString(R.string.follow_user_tv_follow_title_text), text(follows, R.id.tv_toolbar_title));
+
+        profile.findViewById(R.id.rl_follow_detail_like_).performClick();
+        Intent fanList = shadowOf(profile).getNextStartedActivity();
+        assertEquals(1, fanList.getIntExtra("type", -1));
+        FollowUserActivity fans = Robolectric.buildActivity(FollowUserActivity.class, fanList).setup().get();
+        StandIns.waitFor(() -> StandIns.visibleTexts(fans).containsAll(asList("Nok", "Mei Lin")));
+        assertEquals(fans.getString(R.string.follow_user_tv_fans_title_text), text(fans, R.id.tv_toolbar_title));
+    }
+
+    // ---- J33 ----
+
+    @Test
+    public void j33_reportAndBlockAUserFromTheProfileMenu() {
+        StandIns.signIn("8613800000003", "mei333");
+        FollowDetailActivity profile = profile(10004);
+        StandIns.waitFor(() -> StandIns.visibleTexts(profile).contains("Ben"));
+
+        menuItem(profile, R.string.follow_detail_dialog_tv_repor_text);
+        StandIns.waitFor(() -> !state().where("reports", r -> State.num(r.get("uidx")) == 10003
+                && State.num(r.get("buidx")) == 10004).isEmpty());
+
+        menuItem(profile, R.string.follow_detail_dialog_tv_black_text);
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(profile.getString(R.string.other_black_text), ((TextView) confirm.findViewById(android.R.id.message)).getText().toString());
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        StandIns.waitFor(() -> !state().where("blacklist", b -> State.num(b.get("userid")) == 10003
+                && State.num(b.get("uidx")) == 10004).isEmpty());
+        StandIns.waitFor(() -> profile.getString(R.string.follow_detail_dialog_tv_black_succeed_text).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    // ---- J34 ----
+
+    @Test
+    public void j34_shareAProfileToLine_withTheProfileLink() throws Exception {
+        StandIns.signIn("8613800000003", "mei333");
+        FollowDetailActivity profile = profile(10002);
+        StandIns.waitFor(() -> StandIns.visibleTexts(profile).contains("Somchai"));
+
+        // without LINE installed the share is refused
+        menuItem(profile, R.string.follow_detail_dialog_tv_share_text);
+        Dialog share = ShadowDialog.getLatestDialog();
+        share.findViewById(R.id.ll_share_line).performClick();
+        assertEquals(profile.getString(R.string.video_detail_tv_not_installed_text), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(profile).getNextStartedActivity());
+
+        PackageInfo line = new PackageInfo();
+        line.packageName = "jp.naver.line.android";
+        shadowOf(profile.getPackageManager()).installPackage(line);
+        menuItem(profile, R.string.follow_detail_dialog_tv_share_text);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_share_line).performClick();
+        Intent intent = shadowOf(profile).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        String text = URLDecoder.decode(intent.getDataString().substring("line://msg/text/".length()), "UTF-8");
+        assertEquals("Somchai " + Contact.SHARE_ENGLISH + "uidx=10002", text);
+    }
+
+    // ---- helpers ----
+
+    private static FollowDetailActivity profile(int buidx) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FollowDetailActivity.class).putExtra("buidx", buidx);
+        return Robolectric.buildActivity(FollowDetailActivity.class, intent).setup().get();
+    }
+
+    /** Opens the profile's more menu and taps the entry with the given text. */
+    private static void menuItem(FollowDetailActivity profile, int textId) {
+        profile.findViewById(R.id.iv_more).performClick();
+        ShadowLooper.idleMainLooper();
+        ListView list = findList(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        String label = profile.getString(textId);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (label.equals(list.getAdapter().getItem(i))) {
+                list.performItemClick(null, i, i);
+                ShadowLooper.idleMainLooper();
+                return;
+            }
+        }
+        throw new AssertionError("no menu entry " + label);
+    }
+
+    private static ListView findList(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView found = findList(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The same-sound page's intent for a video, as VideoFragment builds it (the video bean as "data"). */
+    private static Intent heelIntent(int me, int vid) {
+        VideoBean.ResultBean video = RetrofitFactory.getInstance().getVideoInfoByVid(me, vid).blockingFirst().getResult().get(0);
+        return new Intent(RuntimeEnvironment.getApplication(), HeelVideoActivity.class).putExtra("data", video);
+    }
+
+    private static boolean follows(int uidx, int buidx) {
+        return !state().where("follows", f -> State.num(f.get("uidx")) == uidx && State.num(f.get("buidx")) == buidx).isEmpty();
+    }
+
+    private static long fans(int userid) {
+        return state().where("follows", f -> State.num(f.get("buidx")) == userid).size();
+    }
+
+    private static Map<String, Object> collection(int user, int aid) {
+        List<Map<String, Object>> rows = state().where("audio_collections",
+                c -> State.num(c.get("userId")) == user && State.num(c.get("aid")) == aid);
+        return rows.isEmpty() ? null : rows.get(0);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static void dismissDialogs() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing()) {
+                d.dismiss();
+            }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The video ids a list's adapter holds, in order (read through the rows' bound beans). */
+    private static List<Integer> vids(RecyclerView list) {
+        List<Integer> ids = new ArrayList<>();
+        RecyclerView.Adapter<?> adapter = list.getAdapter();
+        Object inner = adapter;
+        try {
+            java.lang.reflect.Field f = adapter.getClass().getDeclaredField("mAdapter");
+            f.setAccessible(true);
+            inner = f.get(adapter);
+        } catch (ReflectiveOperationException ignored) {
+            // not a wrapping adapter
+        }
+        List<?> data = null;
+        if (inner instanceof com.ysl.omnipotentadapter.recyclerview.OmnipotentRVAdapter) {
+            data = ((com.ysl.omnipotentadapter.recyclerview.OmnipotentRVAdapter<?>) inner).getList();
+        } else if (inner instanceof com.netease.nim.uikit.common.ui.recyclerview.adapter.BaseQuickAdapter) {
+            data = ((com.netease.nim.uikit.common.ui.recyclerview.adapter.BaseQuickAdapter<?, ?>) inner).getData();
+        } else if (inner instanceof com.norsanex.mokavideo.adapter.WorkAdapter) {
+            data = ((com.norsanex.mokavideo.adapter.WorkAdapter) inner).getmDatas();
+        }
+        if (data != null) {
+            for (Object o : data) {
+                ids.add(((VideoBean.ResultBean) o).getVid());
+            }
+        }
+        return ids;
+    }
+
+    private static List<Integer> asList(Integer... ids) {
+        return java.util.Arrays.asList(ids);
+    }
+
+    private static List<String> asList(String... s) {
+        return java.util.Arrays.asList(s);
+    }
+
+    /** The shown TextView under root whose text is exactly the given one. */
+    private static TextView withText(View root, String text) {
+        TextView found = find(root, text);
+        if (found == null) {
+            throw new AssertionError("no view shows " + text);
+        }
+        return found;
+    }
+
+    private static TextView find(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The list row a view sits in. */
+    private static View row(View inRow) {
+        View v = inRow;
+        while (!(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    /** A finger tap on the view's centre, sent through its window (list item touch listeners see it). */
+    private static void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        View root = view.getRootView();
+        long t = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0);
+        MotionEvent up = MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0);
+        root.dispatchTouchEvent(down);
+        root.dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
+        ShadowLooper.idleMainLooper();
+    }
+}

@@ -1,0 +1,196 @@
+package com.norsanex.mokavideo.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.norsanex.mokavideo.R;
+import com.norsanex.mokavideo.StandIns;
+import com.norsanex.mokavideo.activity.AncherstateActivity;
+import com.norsanex.mokavideo.activity.GameWebViewActivity;
+import com.norsanex.mokavideo.activity.GooglePayActivity;
+import com.norsanex.mokavideo.activity.MainActivity;
+import com.norsanex.mokavideo.activity.ModifyUserDataActivity;
+import com.norsanex.mokavideo.activity.SettingActivity;
+import com.norsanex.mokavideo.activity.UserInfoActivity;
+import com.norsanex.mokavideo.activity.WebviewActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Calendar;
+import java.util.Map;
+
+import stubserver.BackendServer;
+import stubserver.State;
+
+/** The "me" tab: my page with its rows and the anchor's price (J35), and editing my profile (J36). */
+@RunWith(RobolectricTestRunner.class)
+public class MyPageJobsTest {
+
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void backend() {
+        server = StandIns.server();
+    }
+
+    private static void click(View view) {
+        assertTrue(view.performClick());
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Opens the main screen, taps the "me" tab and waits for the page to show the signed-in user. */
+    private static MyFragment myPage(MainActivity main, int userId) {
+        click(main.findViewById(R.id.ll_main_my));
+        MyFragment my = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MyFragment) {
+                my = (MyFragment) f;
+            }
+        }
+        assertNotNull(my);
+        View root = my.getView();
+        StandIns.waitFor(() -> text(root, R.id.tv_id_name).endsWith(String.valueOf(userId)));
+        return my;
+    }
+
+    /** Taps a row of my page and returns the screen it asks for. */
+    private static Intent row(MainActivity main, View root, int id) {
+        click(root.findViewById(id));
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertNotNull("row started nothing", intent);
+        return intent;
+    }
+
+    // J35
+    @Test
+    public void myPageShowsMyInfoWorksAndCoins_andEachRowOpensItsScreen() {
+        StandIns.signIn("66811110002", "som222");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View root = myPage(main, 10002).getView();
+        RecyclerView works = root.findViewById(R.id.rv_work);
+        StandIns.waitFor(() -> works.getAdapter().getItemCount() == 2);
+        StandIns.waitFor(() -> text(root, R.id.tv_money).startsWith("100"));
+
+        assertEquals("Somchai", text(root, R.id.tv_toolbar_title));
+        assertEquals("100" + main.getString(R.string.money_unit), text(root, R.id.tv_money));
+        assertEquals("Chiang Mai", text(root, R.id.tv_location));
+        assertEquals(String.valueOf(Calendar.getInstance().get(Calendar.YEAR) - 1995), text(root, R.id.tv_year));
+        assertEquals(View.VISIBLE, root.findViewById(R.id.rl_apply_anchor).getVisibility());
+        assertEquals(View.GONE, root.findViewById(R.id.rl_my_price).getVisibility());
+
+        assertEquals(SettingActivity.class.getName(), row(main, root, R.id.iv_toolbar_next).getComponent().getClassName());
+        assertEquals(UserInfoActivity.class.getName(), row(main, root, R.id.rl_user_info).getComponent().getClassName());
+        assertEquals(UserInfoActivity.class.getName(), row(main, root, R.id.rl_mywork).getComponent().getClassName());
+        Intent charge = row(main, root, R.id.rl_charge);
+        assertEquals(GooglePayActivity.class.getName(), charge.getComponent().getClassName());
+        assertEquals(0, charge.getIntExtra("enter_id", -1));
+        Intent games = row(main, root, R.id.rl_game_center);
+        assertEquals(GameWebViewActivity.class.getName(), games.getComponent().getClassName());
+        assertEquals("http://games.example/gamecenter/gameindex?userid=10002&languetype=3", games.getStringExtra("WEB_URL"));
+        assertPage(row(main, root, R.id.rl_feedback), "https://portal.example/FeedBack/fdLanguage.html", main.getString(R.string.my_fac));
+        assertPage(row(main, root, R.id.rl_my_gain), "https://portal.example/mainEnglish.html", main.getString(R.string.self_getmoney_center));
+        assertPage(row(main, root, R.id.rl_apply_anchor), "https://portal.example/BeAnchor/beAnchorLanguage.html", main.getString(R.string.apply_anchor));
+        assertPage(row(main, root, R.id.rl_generalize), "https://portal.example/spread/spreadLanguage.html", main.getString(R.string.tv_generalize));
+    }
+
+    private static void assertPage(Intent intent, String url, String title) {
+        assertEquals(WebviewActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(url, intent.getStringExtra("url"));
+        assertEquals(title, intent.getStringExtra("webTitle"));
+    }
+
+    // J35: an anchor's price per minute and online state
+    @Test
+    public void anchorSetsHerPricePerMinuteFromMyPage() {
+        StandIns.signIn("66811110001", "nok111");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MyFragment my = myPage(main, 10001);
+        View root = my.getView();
+        TextView price = root.findViewById(R.id.text_price);
+        assertEquals("30" + main.getString(R.string.minute_money), price.getText().toString());
+        assertEquals(View.VISIBLE, root.findViewById(R.id.rl_my_price).getVisibility());
+        assertEquals(AncherstateActivity.class.getName(), row(main, root, R.id.rl_off).getComponent().getClassName());
+
+        click(root.findViewById(R.id.rl_my_price));
+        PopupWindow popup = my.popwindowprice;
+        StandIns.waitFor(popup::isShowing);
+        View content = popup.getContentView();
+        RecyclerView prices = content.findViewById(R.id.id_recyclerView);
+        content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        content.layout(0, 0, 1080, content.getMeasuredHeight());
+        View fifty = null;
+        for (int i = 0; i < prices.getChildCount(); i++) {
+            if (("50" + main.getString(R.string.minute_money)).equals(text(prices.getChildAt(i), R.id.tv_price))) {
+                fifty = prices.getChildAt(i).findViewById(R.id.ll);
+            }
+        }
+        assertNotNull("no 50 in the price list", fifty);
+        click(fifty);
+        click(content.findViewById(R.id.ll_sure));
+        StandIns.waitFor(() -> !popup.isShowing());
+        assertEquals("50" + main.getString(R.string.minute_money), price.getText().toString());
+        assertEquals("50", String.valueOf(server.state.first("users", "userid", 10001).get("ChatPrice")));
+    }
+
+    // J36
+    @Test
+    public void editMyNicknameAndSignatureFromMyProfile() {
+        StandIns.signIn("6591110004", "ben444");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View myRoot = myPage(main, 10004).getView();
+        Intent toProfile = row(main, myRoot, R.id.rl_user_info);
+        UserInfoActivity profile = Robolectric.buildActivity(UserInfoActivity.class, toProfile).setup().get();
+        StandIns.waitFor(() -> "Ben".equals(text(laidOut(profile), R.id.tv_toolbar_title)));
+
+        click(laidOut(profile).findViewById(R.id.iv_edit));
+        Intent toEdit = shadowOf(profile).getNextStartedActivity();
+        assertEquals(ModifyUserDataActivity.class.getName(), toEdit.getComponent().getClassName());
+        ModifyUserDataActivity edit = Robolectric.buildActivity(ModifyUserDataActivity.class, toEdit).setup().get();
+        EditText name = edit.findViewById(R.id.et_modify_user_name);
+        assertEquals("Ben", name.getText().toString());
+        name.setText("Benny");
+        ((EditText) edit.findViewById(R.id.et_modify_user_content)).setText("Runner and cook");
+        click(edit.findViewById(R.id.tv_toolbar_next));
+        StandIns.waitFor(edit::isFinishing);
+        assertEquals(edit.getString(R.string.save_success), ShadowToast.getTextOfLatestToast());
+
+        Map<String, Object> stored = server.state.first("users", "userid", 10004);
+        assertEquals("Benny", stored.get("nickname"));
+        assertEquals("Runner and cook", stored.get("signature"));
+
+        // back on my profile, the page reloads and shows the new name and signature
+        shadowOf(profile).receiveResult(toEdit, Activity.RESULT_OK, null);
+        StandIns.waitFor(() -> "Benny".equals(text(laidOut(profile), R.id.tv_toolbar_title)));
+        assertEquals("Runner and cook", text(laidOut(profile), R.id.tv_follow_detail_content));
+    }
+
+    private static View laidOut(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        return root;
+    }
+}
