@@ -3,7 +3,9 @@
  * The JNI stand-in stubs/native/wutasdk.c hands every native method of
  * com.brivivo.wtsdk.jni.WTJNI to the static method here named after the NativeBridge wrapper that
  * calls it. It takes every call and answers success: face detection finds nothing to report,
- * process hands back the input texture unchanged, and no effect is drawn.
+ * process hands back the input texture unchanged, and no effect is drawn. It keeps what it was
+ * told: the flag of each algorithm and the last parameter of each (algorithm, texture) until
+ * release.
  */
 package com.norsanex.stubnative;
 
@@ -11,9 +13,14 @@ import android.content.Context;
 
 import com.brivivo.wtsdk.jni.WTJNICallback;
 
+import java.util.HashMap;
+import java.util.Map;
+
 public final class WtSdkStub {
 
     private static WTJNICallback callback;
+    private static final Map<Integer, Boolean> flags = new HashMap<>();
+    private static final Map<String, String> textureFiles = new HashMap<>();
 
     private WtSdkStub() {
     }
@@ -23,6 +30,8 @@ public final class WtSdkStub {
 
     public static void release() {
         callback = null;
+        flags.clear();
+        textureFiles.clear();
     }
 
     public static void setCallback(WTJNICallback cb) {
@@ -53,8 +62,20 @@ public final class WtSdkStub {
     }
 
     public static void setFlag(int index, boolean enabled) {
+        flags.put(index, enabled);
     }
 
     public static void setTextureFile(int index, int textureId, String param) {
+        textureFiles.put(index + "/" + textureId, param);
+    }
+
+    /** Whether the algorithm is switched on; null when it was never set. */
+    public static Boolean flag(int index) {
+        return flags.get(index);
+    }
+
+    /** The last parameter given for (algorithm, texture); null when none. */
+    public static String textureFile(int index, int textureId) {
+        return textureFiles.get(index + "/" + textureId);
     }
 }

@@ -138,7 +138,6 @@ public class HeelVideoActivity extends BaseActivity implements NvsStreamingConte
         isHasClickJump = getIntent().getBooleanExtra("isHasClickJump", true);
         initUI();
         RequestAudio();
-        RequestHeel();
 
 
 
@@ -1039,6 +1038,8 @@ public class HeelVideoActivity extends BaseActivity implements NvsStreamingConte
                             guidedFollowShotAnimation();
                             iv_icon.setClickable(true);
                             shareData();
+                            // The list is asked for once its adapter exists.
+                            RequestHeel();
                         }
 
                     }

@@ -633,7 +633,7 @@ public class HomeFragment extends BaseFragment implements FragmentBackHandler{
                                         // reused dialog cannot request again.
                                         tv_sign_in.setOnClickListener(null);
                                     }
-                                    tv_content.setText("连续签到第" + signBean.getResult().getSignDays() + "天,获得" + signBean.getResult().getTodayMoney() + "Hi币;明日连续签到,可获得" + signBean.getResult().getTomorrowMoney() + "Hi币");
+                                    tv_content.setText(String.format(getResources().getString(R.string.sign_in_1), "" + signBean.getResult().getSignDays(), "" + signBean.getResult().getTodayMoney(), "" + signBean.getResult().getTomorrowMoney()));
                                     signDialog.show();
                                 }
 

@@ -150,7 +150,7 @@ public class MessageJobsTest {
         StandIns.waitFor(() -> StandIns.visibleTexts(comments).contains("Mei Lin"));
         List<String> commentTexts = StandIns.visibleTexts(comments);
         assertTrue(commentTexts.toString(), commentTexts.stream().anyMatch(t -> t.contains("@Somchai agreed")));
-        assertTrue(commentTexts.stream().anyMatch(t -> t.contains("Great moves!")));
+        assertTrue(commentTexts.contains("mentioned you")); // Somchai's video naming Nok
         StandIns.waitFor(() -> server.state.where("comments", c -> State.num(c.get("buidx")) == 10001
                 && State.num(c.get("isread")) == 0).isEmpty());
 
@@ -200,8 +200,8 @@ public class MessageJobsTest {
         BackendServer server = StandIns.server();
         Intent profileIntent = new Intent(app(), FollowDetailActivity.class).putExtra("buidx", 10001);
         FollowDetailActivity profile = Robolectric.buildActivity(FollowDetailActivity.class, profileIntent).setup().get();
-        StandIns.settle(300);
-        profile.findViewById(R.id.tv_msg).performClick();
+        StandIns.waitFor(() -> StandIns.visibleTexts(profile).contains("Chat"));
+        profile.findViewById(R.id.tvChat).performClick();
         P2PMessageActivity chat = Robolectric.buildActivity(P2PMessageActivity.class,
                 nextStarted(profile, P2PMessageActivity.class)).setup().get();
 

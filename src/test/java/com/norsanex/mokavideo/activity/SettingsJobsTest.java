@@ -36,7 +36,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -204,7 +203,7 @@ public class SettingsJobsTest {
 
     // J12
     @Test
-    public void privacyPolicyRowOpensThePolicyPage() {
+    public void privacyPolicyAndUserAgreementRowsOpenTheirPages() {
         StandIns.signIn("6591110004", "ben444");
         SettingActivity settings = settings();
         click(settings.findViewById(R.id.rl_setting_privacy_agreement));
@@ -213,6 +212,15 @@ public class SettingsJobsTest {
         assertEquals("https://portal.example/privacy.html", shadowOf(web).getLastLoadedUrl());
         assertEquals(page.getString(R.string.privacy_policy),
                 ((TextView) page.findViewById(R.id.tv_toolbar_title)).getText().toString());
+
+        // the phone login screen's user agreement
+        LoginPhoneActivity login = Robolectric.buildActivity(LoginPhoneActivity.class).setup().get();
+        click(login.findViewById(R.id.tv_loginphone_agreement));
+        WebviewActivity agreement = opened(login, WebviewActivity.class);
+        assertEquals("https://portal.example/agreement.html",
+                shadowOf((WebView) agreement.findViewById(R.id.webview)).getLastLoadedUrl());
+        assertEquals(agreement.getString(R.string.loginphone_tv_agreement),
+                ((TextView) agreement.findViewById(R.id.tv_toolbar_title)).getText().toString());
     }
 
     // J12: the rank boards (a page without title bar) and the game centre, whose isopennew=1 links open a new game page

@@ -35,6 +35,7 @@ import com.norsanex.mokavideo.fragment.SearchFragment;
 import com.norsanex.mokavideo.http.RetrofitFactory;
 import com.norsanex.mutils.Contact;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,6 +71,12 @@ public class SocialJobsTest {
     @BeforeClass
     public static void backend() {
         StandIns.server();
+    }
+
+    /** Runs what the last clicks posted (ButterKnife re-enables its clicks by a posted runnable). */
+    @After
+    public void idle() {
+        ShadowLooper.idleMainLooper();
     }
 
     private static State state() {
@@ -135,6 +142,7 @@ public class SocialJobsTest {
     @Test
     public void j26_searchUsersFindsByNameKeepsTheHistoryAndFollowsFromTheResults() {
         StandIns.signIn("6591110004", "ben444");
+        setFollow(10004, 10003, false);
         SearchRecordManager.getInstance().clearRecord();
         SearchUserActivity search = Robolectric.buildActivity(SearchUserActivity.class).setup().get();
         EditText box = search.findViewById(R.id.et_search_user_search);
@@ -170,8 +178,9 @@ public class SocialJobsTest {
     }
 
     @Test
-    public void j26_aSearchWithoutMatchesShowsTheNoDataText_andAnEmptyQueryIsNotSent() {
+    public void j26_aSearchWithoutMatchesShowsTheNoDataText_andABlankQueryIsNeitherSentNorKept() {
         StandIns.signIn("6591110004", "ben444");
+        SearchRecordManager.getInstance().clearRecord();
         SearchUserActivity search = Robolectric.buildActivity(SearchUserActivity.class).setup().get();
         EditText box = search.findViewById(R.id.et_search_user_search);
         box.requestFocus();
@@ -180,9 +189,17 @@ public class SocialJobsTest {
         box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         StandIns.waitFor(() -> search.findViewById(R.id.tv_search_user_no_data).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, search.findViewById(R.id.rv_search_user_list).getVisibility());
+        assertEquals(1, SearchRecordManager.getInstance().getHistoryList().size());
 
-        search.startSearch();
-        assertEquals(search.getString(R.string.friend_name_null), ShadowToast.getTextOfLatestToast());
+        // emptying the box brings the history and tags back; a blank query is not kept
+        box.setText("");
+        assertEquals(View.VISIBLE, search.findViewById(R.id.ll_hint).getVisibility());
+        assertEquals(View.GONE, search.findViewById(R.id.tv_search_user_no_data).getVisibility());
+        box.setText("   ");
+        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        StandIns.settle(300);
+        assertEquals(View.VISIBLE, search.findViewById(R.id.ll_hint).getVisibility());
+        assertEquals(1, SearchRecordManager.getInstance().getHistoryList().size());
     }
 
     // ---- J27 ----
@@ -190,6 +207,7 @@ public class SocialJobsTest {
     @Test
     public void j27_challengePageShowsItsSponsorAndVideos_followsTheSponsor_andJoiningOpensTheRecorder() {
         StandIns.signIn("6591110004", "ben444");
+        setFollow(10004, 10003, false);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChallengeDetailActivity.class)
                 .putExtra("cid", "2").putExtra("challengeName", "Food tour");
         ChallengeDetailActivity page = Robolectric.buildActivity(ChallengeDetailActivity.class, intent).setup().get();
@@ -230,8 +248,9 @@ public class SocialJobsTest {
     @Test
     public void j28_sameSoundPageListsTheSoundsVideos_andCollectsAndUncollectsTheSound() {
         int me = StandIns.signIn("8613800000003", "mei333");
+        state().table("audio_collections").removeIf(c -> State.num(c.get("userId")) == 10003);
         HeelVideoActivity page = Robolectric.buildActivity(HeelVideoActivity.class, heelIntent(me, 1)).setup().get();
-        StandIns.waitFor(() -> StandIns.visibleTexts(page).contains("Original sound - Nok")
+        await(page, () -> StandIns.visibleTexts(page).contains("Original sound - Nok")
                 && vids(page.findViewById(R.id.heel_video_list)).size() == 2);
         assertTrue(StandIns.visibleTexts(page).toString(), StandIns.visibleTexts(page).contains("2 作品跟拍"));
         assertEquals(asList(4, 1), vids(page.findViewById(R.id.heel_video_list)));
@@ -266,11 +285,45 @@ public class SocialJobsTest {
         assertEquals("1", record.getStringExtra("cid"));
     }
 
+    @Test
+    public void j29_shootingWithTheSoundOfAVideoWithoutALibrarySound_extractsItFromTheVideo() throws Exception {
+        StandIns.signIn("6591110004", "ben444");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(CAMERA);
+        new File(Contact.DOWNLOAD_MUSIC + "100036.m4a").delete();
+        // from the Food tour challenge, open Mei's video 6 (no library sound, aid 0)
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChallengeDetailActivity.class)
+                .putExtra("cid", "2").putExtra("challengeName", "Food tour");
+        ChallengeDetailActivity challenge = Robolectric.buildActivity(ChallengeDetailActivity.class, intent).setup().get();
+        RecyclerView list = challenge.findViewById(R.id.rv_challenge_detail_list);
+        await(challenge, () -> vids(list).size() == 2);
+        itemRow(list, 6).performClick();
+        Intent play = shadowOf(challenge).getNextStartedActivity();
+        assertEquals(VideoActivity.class.getName(), play.getComponent().getClassName());
+
+        VideoActivity player = Robolectric.buildActivity(VideoActivity.class, play).setup().get();
+        await(player, () -> shown(player.getWindow().getDecorView(), R.id.iv_hotspot_follow) != null);
+        shown(player.getWindow().getDecorView(), R.id.iv_hotspot_follow).performClick();
+        await(player, () -> shadowOf(player).peekNextStartedActivity() != null);
+        Intent record = shadowOf(player).getNextStartedActivity();
+        assertEquals(RecordActivity.class.getName(), record.getComponent().getClassName());
+        assertFalse(record.getBooleanExtra("hasAudio", true));
+        assertEquals(6, record.getIntExtra("oldVid", 0));
+        assertEquals(10003, record.getIntExtra("oldUserId", 0));
+        assertEquals("2", record.getStringExtra("cid"));
+        // the converter stand-in hands the recorder the sound track cut from the downloaded video
+        File sound = new File(record.getStringExtra("audioPath"));
+        assertEquals(Contact.DOWNLOAD_MUSIC + "100036.m4a", sound.getPath());
+        assertArrayEquals(state().file("video_6.mp4"), Files.readAllBytes(sound.toPath()));
+    }
+
     // ---- J30 ----
 
     @Test
     public void j30_findFriendsSuggestsUsersToFollow_andInvitesBySms() {
         StandIns.signIn("6591110004", "ben444");
+        setFollow(10004, 10002, false);
+        setFollow(10004, 10003, false);
+        setFollow(10004, 10001, true);
         FollowFindActivity page = Robolectric.buildActivity(FollowFindActivity.class).setup().get();
         StandIns.waitFor(() -> StandIns.visibleTexts(page).contains("Somchai") && StandIns.visibleTexts(page).contains("Mei Lin"));
         // Ben follows Nok already, so she is not suggested
@@ -295,6 +348,7 @@ public class SocialJobsTest {
     @Test
     public void j31_unfollowAndFollowAnAnchorFromTheProfile_changesTheServerListsCountsAndButton() {
         StandIns.signIn("8613800000003", "mei333");
+        setFollow(10003, 10001, true);
         FollowDetailActivity profile = profile(10001);
         TextView button = profile.findViewById(R.id.tvFollow);
         StandIns.waitFor(() -> profile.getString(R.string.find_tv_follow_text).equals(button.getText().toString()));
@@ -314,9 +368,9 @@ public class SocialJobsTest {
     @Test
     public void j31_followAUserFromTheirProfileHeader() {
         StandIns.signIn("66811110002", "som222");
+        setFollow(10002, 10004, false);
         FollowDetailActivity profile = profile(10004);
         StandIns.waitFor(() -> StandIns.visibleTexts(profile).contains("Ben"));
-        assertFalse(follows(10002, 10004));
         profile.findViewById(R.id.iv_follow_detail_follow).performClick();
         StandIns.waitFor(() -> follows(10002, 10004));
         StandIns.waitFor(() -> profile.getString(R.string.follow_detail_dialog_tv_follow_succeed_text).equals(ShadowToast.getTextOfLatestToast()));
@@ -329,17 +383,18 @@ public class SocialJobsTest {
         StandIns.signIn("6591110004", "ben444");
         FollowDetailActivity profile = profile(10002);
         StandIns.waitFor(() -> StandIns.visibleTexts(profile).contains("Somchai"));
-        assertEquals("2", text(profile, R.id.tv_follow_detail_follow_count));
-        assertEquals("2", text(profile, R.id.tv_follow_detail_like_count));
-        assertTrue(text(profile, R.id.tv_id_name).endsWith("10002"));
+        View header = profile.findViewById(R.id.rl);
+        assertEquals(String.valueOf(following(10002)), text(header, R.id.tv_follow_detail_follow_count));
+        assertEquals(String.valueOf(fans(10002)), text(header, R.id.tv_follow_detail_like_count));
+        assertTrue(text(header, R.id.tv_id_name).endsWith("10002"));
 
         RecyclerView grid = profile.findViewById(R.id.rv_follow_list);
         StandIns.waitFor(() -> !vids(grid).isEmpty());
         assertTrue(vids(grid).toString(), vids(grid).contains(4));
-        profile.findViewById(R.id.rl_follow_words_link).performClick();
+        header.findViewById(R.id.rl_follow_words_link).performClick();
         StandIns.waitFor(() -> vids(grid).containsAll(asList(1, 2)));
 
-        profile.findViewById(R.id.rl_follow_detail_follow).performClick();
+        header.findViewById(R.id.rl_follow_detail_follow).performClick();
         Intent followList = shadowOf(profile).getNextStartedActivity();
         assertEquals(FollowUserActivity.class.getName(), followList.getComponent().getClassName());
         assertEquals(0, followList.getIntExtra("type", -1));
@@ -348,7 +403,7 @@ public class SocialJobsTest {
         StandIns.waitFor(() -> StandIns.visibleTexts(follows).containsAll(asList("Nok", "Mei Lin")));
         assertEquals(follows.getString(R.string.follow_user_tv_follow_title_text), text(follows, R.id.tv_toolbar_title));
 
-        profile.findViewById(R.id.rl_follow_detail_like_).performClick();
+        header.findViewById(R.id.rl_follow_detail_like_).performClick();
         Intent fanList = shadowOf(profile).getNextStartedActivity();
         assertEquals(1, fanList.getIntExtra("type", -1));
         FollowUserActivity fans = Robolectric.buildActivity(FollowUserActivity.class, fanList).setup().get();
@@ -405,6 +460,15 @@ public class SocialJobsTest {
 
     // ---- helpers ----
 
+    /** StandIns.waitFor, telling what the screen shows when it times out. */
+    private static void await(Activity screen, java.util.function.BooleanSupplier condition) {
+        try {
+            StandIns.waitFor(condition);
+        } catch (AssertionError e) {
+            throw new AssertionError("timed out; the screen shows " + StandIns.visibleTexts(screen), e);
+        }
+    }
+
     private static FollowDetailActivity profile(int buidx) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FollowDetailActivity.class).putExtra("buidx", buidx);
         return Robolectric.buildActivity(FollowDetailActivity.class, intent).setup().get();
@@ -412,7 +476,7 @@ public class SocialJobsTest {
 
     /** Opens the profile's more menu and taps the entry with the given text. */
     private static void menuItem(FollowDetailActivity profile, int textId) {
-        profile.findViewById(R.id.iv_more).performClick();
+        profile.findViewById(R.id.rl).findViewById(R.id.iv_more).performClick();
         ShadowLooper.idleMainLooper();
         ListView list = findList(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         String label = profile.getString(textId);
@@ -462,7 +526,28 @@ public class SocialJobsTest {
     }
 
     private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Arranges the backend: makes uidx follow buidx or not. */
+    private static void setFollow(int uidx, int buidx, boolean on) {
+        state().table("follows").removeIf(f -> State.num(f.get("uidx")) == uidx && State.num(f.get("buidx")) == buidx);
+        if (on) {
+            Map<String, Object> row = new java.util.LinkedHashMap<>();
+            row.put("uidx", uidx);
+            row.put("buidx", buidx);
+            row.put("cdate", "2024-05-01 10:00:00");
+            row.put("isread", 1);
+            state().table("follows").add(row);
+        }
+    }
+
+    private static long following(int userid) {
+        return state().where("follows", f -> State.num(f.get("uidx")) == userid).size();
     }
 
     private static void dismissDialogs() {
@@ -529,6 +614,31 @@ public class SocialJobsTest {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The row of a video list that shows the video (the list's header rows come first). */
+    private static View itemRow(RecyclerView list, int vid) {
+        int headers = list.getAdapter().getItemCount() - vids(list).size();
+        return list.findViewHolderForAdapterPosition(headers + vids(list).indexOf(vid)).itemView;
+    }
+
+    /** The view with the id that is on screen under root, or null. */
+    private static View shown(View root, int id) {
+        if (root.getVisibility() != View.VISIBLE || !root.getGlobalVisibleRect(new android.graphics.Rect())) {
+            return null;
+        }
+        if (root.getId() == id) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = shown(((ViewGroup) root).getChildAt(i), id);
                 if (found != null) {
                     return found;
                 }

@@ -1,75 +1,663 @@
 package com.norsanex.mokavideo.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.net.Uri;
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
 import com.norsanex.mokavideo.R;
 import com.norsanex.mokavideo.StandIns;
+import com.norsanex.mokavideo.activity.ChallengeDetailActivity;
+import com.norsanex.mokavideo.activity.ChooseFriendActivity;
+import com.norsanex.mokavideo.activity.LoginActivity;
 import com.norsanex.mokavideo.activity.MainActivity;
-import com.norsanex.mokavideo.adapter.VideoFragmentAdapter;
+import com.norsanex.mokavideo.activity.VideoActivity;
+import com.norsanex.mokavideo.bean.VideoBean;
+import com.norsanex.mokavideo.config.AppConfig;
+import com.norsanex.mokavideo.dialog.CommentDialog;
+import com.norsanex.mokavideo.dialog.CommonDialog;
+import com.norsanex.mokavideo.dialog.IosBottomDialog;
+import com.norsanex.mokavideo.dialog.VideoCommentDialog;
+import com.norsanex.mokavideo.dialog.VideoShareDialog;
+import com.norsanex.mokavideo.http.RetrofitFactory;
+import com.norsanex.mokavideo.sevice.WatchTimeService;
+import com.norsanex.mokavideo.utils.RecordUtil;
+import com.norsanex.mutils.SPUtil;
+import com.netease.nim.uikit.common.ui.dialog.CustomAlertDialog;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 
 import stubserver.BackendServer;
 
-/** Watching the video feed and what a viewer does with a video (jobs J13-J18). */
+/**
+ * Watching the video feed and what a viewer does with a video: like, dislike, comment, translate, share
+ * (jobs J13-J18 of /work/shared/jobs.md). Each test uses its own user / video pair of the seed, so the
+ * tests do not depend on one another's server changes.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class FeedJobsTest {
 
     private static BackendServer server;
+
+    private final List<ActivityController<?>> screens = new ArrayList<>();
 
     @BeforeClass
     public static void backend() {
         server = StandIns.server();
     }
 
-    private static HotspotFragmentThid hotspot(android.support.v4.app.FragmentActivity activity) {
-        for (Fragment home : activity.getSupportFragmentManager().getFragments()) {
-            if (home instanceof HomeFragment) {
-                for (Fragment f : home.getFragmentManager().getFragments()) {
-                    if (f instanceof HotspotFragmentThid) {
-                        return (HotspotFragmentThid) f;
-                    }
+    /** The device is on Wi-Fi unless a test says otherwise (on mobile data the feed asks first, see below). */
+    @Before
+    public void onWifi() {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        network(ConnectivityManager.TYPE_WIFI);
+    }
+
+    @After
+    public void closeScreens() {
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            screens.get(i).pause().stop().destroy();
+        }
+    }
+
+    // ---- J13 watch the feed ----
+
+    @Test
+    public void j13_homeHotTabPlaysTheFeedAndReportsWatchTime() {
+        int ben = StandIns.signIn("6591110004", "ben444");
+        MainActivity main = open(MainActivity.class, new Intent());
+        tap(main.findViewById(R.id.tv_home_hot));
+        HotspotFragmentThid hot = hotspot(main);
+        VideoFragment page = waitForPlaying(hot, 6);
+
+        // the seed's feed, hot videos first, then newest: no private (5) or deleted (8) video
+        assertEquals(List.of(6, 1, 7, 4, 3, 2), feedVids(hot));
+        assertEquals("@Mei Lin", text(page, R.id.tv_home_hotspot_name));
+        assertEquals("今天吃什么 #Food", text(page, R.id.tv_home_hotspot_content));
+        assertTrue(playerUrl(hot).endsWith("/files/video_6.mp4"));
+        assertTrue(player(hot).getPlayWhenReady());
+        StandIns.waitFor(() -> server.state.where("watches", w -> num(w, "vid") == 6 && num(w, "uidx") == ben).size() == 1);
+
+        // the floating banner of the video page (seed banner 5: the "Food tour" challenge)
+        View banner = page.getView().findViewById(R.id.float_view);
+        StandIns.waitFor(() -> banner.getVisibility() == View.VISIBLE);
+        tap(banner);
+        Intent challenge = shadowOf(main).getNextStartedActivity();
+        assertEquals(ChallengeDetailActivity.class.getName(), challenge.getComponent().getClassName());
+        assertEquals("2", challenge.getStringExtra("cid"));
+        StandIns.waitFor(() -> num(server.state.first("banners", "id", 5), "clicknum") == 1);
+
+        // watch 5 s, then swipe to the next video: the time watched goes to WatchTimeService
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        pager(hot).setCurrentItem(1, false); // a swipe up
+        Intent watch = nextService(WatchTimeService.class);
+        assertEquals(6, watch.getIntExtra("vid", 0));
+        assertEquals(ben, watch.getIntExtra("uidx", 0));
+        Robolectric.buildService(WatchTimeService.class, watch).create().startCommand(0, 1);
+        StandIns.waitFor(() -> server.state.where("watch_times", w -> num(w, "vid") == 6 && num(w, "uidx") == ben
+                && Double.parseDouble(String.valueOf(w.get("totaltime"))) >= 4.5).size() == 1);
+    }
+
+    @Test
+    public void j13_feedEndStartsOverFromTheFirstVideo() {
+        StandIns.signIn("6591110004", "ben444");
+        MainActivity main = open(MainActivity.class, new Intent());
+        tap(main.findViewById(R.id.tv_home_hot));
+        HotspotFragmentThid hot = hotspot(main);
+        waitForPlaying(hot, 6);
+
+        // five videos before the end the next page is asked for; there is none, so the feed reloads from the start
+        pager(hot).setCurrentItem(1, false);
+        StandIns.waitFor(() -> pager(hot).getCurrentItem() == 0);
+        waitForPlaying(hot, 6);
+        assertEquals(List.of(6, 1, 7, 4, 3, 2), feedVids(hot));
+    }
+
+    @Test
+    public void j13_onMobileDataTheFeedAsksBeforePlaying() {
+        StandIns.signIn("6591110004", "ben444");
+        network(ConnectivityManager.TYPE_MOBILE);
+        AppConfig.needHintNetState = true; // a fresh start of the app asks once
+        MainActivity main = open(MainActivity.class, new Intent());
+        tap(main.findViewById(R.id.tv_home_hot));
+        HotspotFragmentThid hot = hotspot(main);
+        waitForPage(hot, 6);
+
+        Dialog ask = shown(CommonDialog.class);
+        assertTrue(texts(ask.getWindow().getDecorView()).contains(main.getString(R.string.no_wifi_title)));
+        assertFalse(player(hot).getPlayWhenReady());
+
+        tap(ask.findViewById(R.id.confirm));
+        StandIns.waitFor(() -> player(hot).getPlayWhenReady());
+        assertFalse(AppConfig.needHintNetState);
+    }
+
+    @Test
+    public void j13_videoOpenedFromALikesListStartsAtTheTappedVideo() {
+        int som = StandIns.signIn("66811110002", "som222");
+        // what LikesFragment hands the player: its list in RecordUtil, the type and the tapped position
+        List<VideoBean.ResultBean> liked = RetrofitFactory.getInstance().getPraiseVideoByUidx(som, 1, 20, 0).blockingFirst().getResult();
+        assertEquals(2, liked.get(0).getVid());
+        assertEquals(1, liked.get(1).getVid());
+        RecordUtil.instance().setVideoList(liked);
+        Intent intent = new Intent().putExtra("type", HotspotFragmentThid.MYLIEK_TYPE).putExtra("position", 1)
+                .putExtra("buidx", liked.get(1).getUidx());
+        VideoActivity video = open(VideoActivity.class, intent);
+        HotspotFragmentThid hot = hotspot(video);
+
+        waitForPlaying(hot, 1);
+        assertEquals(1, pager(hot).getCurrentItem());
+        assertTrue(playerUrl(hot).endsWith("/files/video_1.mp4"));
+        assertEquals("Evening #Dance practice", text(waitForPage(hot, 1), R.id.tv_home_hotspot_content));
+    }
+
+    // ---- J14 like ----
+
+    @Test
+    public void j14_likeButtonCountsTheLikeAndTheVideoIsInTheLikedList() {
+        int mei = StandIns.signIn("8613800000003", "mei333");
+        VideoActivity video = openVideo(4);
+        VideoFragment page = waitForPlaying(hotspot(video), 4);
+        TextView count = page.getView().findViewById(R.id.tv_home_hotspot_like_count);
+        assertEquals("1", count.getText().toString());
+
+        tap(page.getView().findViewById(R.id.iv_home_hotspot_like));
+        StandIns.waitFor(() -> page.currentVideo.getIsPraiseByuidx() == 1);
+        assertEquals("2", count.getText().toString());
+        assertEquals(2, num(server.state.first("videos", "vid", 4), "goodNum"));
+        List<VideoBean.ResultBean> liked = RetrofitFactory.getInstance().getPraiseVideoByUidx(mei, 1, 20, 0).blockingFirst().getResult();
+        assertEquals(4, liked.get(0).getVid());
+    }
+
+    @Test
+    public void j14_doubleTapOnlyAddsALikeAndTheButtonTakesItBack() {
+        int ben = StandIns.signIn("6591110004", "ben444");
+        VideoActivity video = openVideo(6);
+        VideoFragment page = waitForPlaying(hotspot(video), 6);
+        TextView count = page.getView().findViewById(R.id.tv_home_hotspot_like_count);
+        View background = page.getView().findViewById(R.id.rl_video_fragment_bg);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        tap(background);
+        tap(background);
+        StandIns.waitFor(() -> page.currentVideo.getIsPraiseByuidx() == 1);
+        assertEquals("1", count.getText().toString());
+        assertEquals(1, server.state.where("likes", l -> num(l, "userid") == ben && num(l, "vid") == 6).size());
+
+        // a second double tap leaves the like as it is
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        tap(background);
+        tap(background);
+        StandIns.settle(300);
+        assertEquals("1", count.getText().toString());
+        assertEquals(1, server.state.where("likes", l -> num(l, "userid") == ben && num(l, "vid") == 6).size());
+
+        // the heart button takes it back
+        tap(page.getView().findViewById(R.id.iv_home_hotspot_like));
+        StandIns.waitFor(() -> page.currentVideo.getIsPraiseByuidx() == 0);
+        assertEquals("0", count.getText().toString());
+        assertTrue(server.state.where("likes", l -> num(l, "userid") == ben && num(l, "vid") == 6).isEmpty());
+    }
+
+    @Test
+    public void j14_likeIsRefusedWhenLoggedOutOrTheVideoIsDeleted() {
+        SPUtil.getInstance(RuntimeEnvironment.getApplication()).setInt("user_id", 0);
+        VideoActivity video = openVideo(7);
+        VideoFragment page = waitForPlaying(hotspot(video), 7);
+        tap(page.getView().findViewById(R.id.iv_home_hotspot_like));
+        assertEquals(LoginActivity.class.getName(), shadowOf(video).getNextStartedActivity().getComponent().getClassName());
+
+        StandIns.signIn("6591110004", "ben444");
+        VideoActivity deleted = openVideo(8);
+        VideoFragment gone = waitForPage(hotspot(deleted), 8);
+        tap(gone.getView().findViewById(R.id.iv_home_hotspot_like));
+        assertEquals(deleted.getString(R.string.video_detail_not_exist_text), ShadowToast.getTextOfLatestToast());
+        assertTrue(server.state.where("likes", l -> num(l, "vid") == 8).isEmpty());
+    }
+
+    // ---- J15 dislike ----
+
+    @Test
+    public void j15_stepOnCountsADislikeAndASecondTapTakesItBack() {
+        int som = StandIns.signIn("66811110002", "som222");
+        unlock(som, 3); // Som bought Nok's paid video; the dislike button shows on paid videos
+        VideoActivity video = openVideo(3);
+        VideoFragment page = waitForPlaying(hotspot(video), 3);
+        View stepOn = page.getView().findViewById(R.id.ll_nolike);
+        TextView count = page.getView().findViewById(R.id.tv_nolike);
+        assertEquals(View.VISIBLE, stepOn.getVisibility());
+        assertEquals("0", count.getText().toString());
+
+        tap(stepOn);
+        StandIns.waitFor(() -> page.currentVideo.getIsStamp() == 1);
+        assertEquals("1", count.getText().toString());
+        assertEquals(1, server.state.where("stamps", s -> num(s, "userid") == som && num(s, "vid") == 3).size());
+        assertEquals(1, num(server.state.first("videos", "vid", 3), "stampnums"));
+
+        tap(stepOn);
+        StandIns.waitFor(() -> page.currentVideo.getIsStamp() == 0);
+        assertEquals("0", count.getText().toString());
+        assertTrue(server.state.where("stamps", s -> num(s, "userid") == som && num(s, "vid") == 3).isEmpty());
+    }
+
+    @Test
+    public void j15_onALockedPaidVideoStepOnOpensThePayOfferInstead() {
+        StandIns.signIn("8613800000003", "mei333");
+        VideoActivity video = openVideo(3);
+        HotspotFragmentThid hot = hotspot(video);
+        VideoFragment page = waitForPage(hot, 3);
+        assertNull(playerUrl(hot)); // nothing to play until it is bought
+
+        tap(page.getView().findViewById(R.id.ll_nolike));
+        StandIns.settle(300);
+        assertTrue(hot.popwindow.isShowing());
+        assertTrue(server.state.where("stamps", s -> num(s, "vid") == 3).isEmpty());
+    }
+
+    // ---- J16 comment ----
+
+    @Test
+    public void j16_replyWithAMentionAppearsAndADeletedCommentGoes() {
+        int som = StandIns.signIn("66811110002", "som222");
+        VideoActivity video = openVideo(1);
+        VideoFragment page = waitForPlaying(hotspot(video), 1);
+
+        tap(page.getView().findViewById(R.id.iv_home_hotspot_comment));
+        Dialog list = shown(VideoCommentDialog.class);
+        StandIns.waitFor(() -> texts(list.getWindow().getDecorView()).contains("@Somchai agreed"));
+        List<String> shown = texts(list.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("Great moves!") && shown.contains("ขอบคุณมาก"));
+
+        // reply to Mei's comment, mentioning Nok picked in ChooseFriendActivity
+        clickText(list.getWindow().getDecorView(), "@Somchai agreed");
+        Dialog reply = shown(CommentDialog.class);
+        tap(reply.findViewById(R.id.iv_aite));
+        ShadowActivity.IntentForResult pick = shadowOf(video).getNextStartedActivityForResult();
+        assertEquals(ChooseFriendActivity.class.getName(), pick.intent.getComponent().getClassName());
+        ChooseFriendActivity chooser = open(ChooseFriendActivity.class, pick.intent);
+        StandIns.waitFor(() -> StandIns.visibleTexts(chooser).contains("Nok"));
+        clickAncestor(find(chooser.getWindow().getDecorView(), "Nok"), R.id.rl);
+        tap(chooser.findViewById(R.id.tv_edit_next));
+        shadowOf(video).receiveResult(pick.intent, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+        EditText input = reply.findViewById(R.id.et_comment);
+        StandIns.waitFor(() -> input.getText().toString().contains("Nok")); // the mention, coloured
+        input.append("Thanks for the tip");
+        tap(reply.findViewById(R.id.tv_comment_send));
+
+        StandIns.waitFor(() -> !server.state.where("comments", c -> num(c, "uidx") == som && num(c, "replycid") == 2).isEmpty());
+        Map<String, Object> stored = server.state.where("comments", c -> num(c, "uidx") == som && num(c, "replycid") == 2).get(0);
+        assertEquals(1, num(stored, "identify"));
+        assertEquals(10003, num(stored, "buidx"));
+        assertTrue(String.valueOf(stored.get("atUidxNickName")), String.valueOf(stored.get("atUidxNickName")).contains("10001-Nok"));
+        assertTrue(String.valueOf(stored.get("comment")).contains("Thanks for the tip"));
+        StandIns.waitFor(() -> texts(list.getWindow().getDecorView()).stream().anyMatch(t -> t.contains("Thanks for the tip")));
+        assertTrue(texts(list.getWindow().getDecorView()).contains("4" + video.getString(R.string.video_dialog_title_text)));
+
+        // delete Som's own comment
+        clickText(list.getWindow().getDecorView(), "Great moves!");
+        Dialog menu = shown(IosBottomDialog.class);
+        clickText(menu.getWindow().getDecorView(), video.getString(R.string.video_detail_more_tv_delete_text));
+        StandIns.waitFor(() -> num(server.state.first("comments", "cid", 1), "isDelete") == 1);
+        StandIns.waitFor(() -> !texts(list.getWindow().getDecorView()).contains("Great moves!"));
+        assertEquals(video.getString(R.string.video_dialog_delete_success_text), ShadowToast.getTextOfLatestToast());
+        assertTrue(texts(list.getWindow().getDecorView()).contains("@Somchai agreed"));
+    }
+
+    // ---- J17 translate ----
+
+    @Test
+    public void j17_descriptionAndCommentAreTranslated() {
+        StandIns.signIn("6591110004", "ben444");
+        VideoActivity video = openVideo(6);
+        VideoFragment page = waitForPlaying(hotspot(video), 6);
+        TextView description = page.getView().findViewById(R.id.tv_home_hotspot_content);
+        assertEquals("今天吃什么 #Food", description.getText().toString());
+
+        tap(page.getView().findViewById(R.id.tv_translate));
+        StandIns.waitFor(() -> description.getText().toString().equals("[en] 今天吃什么 #Food"));
+        assertEquals(View.VISIBLE, page.getView().findViewById(R.id.tv_source).getVisibility());
+        tap(page.getView().findViewById(R.id.tv_source));
+        assertEquals("今天吃什么 #Food", description.getText().toString());
+
+        // a comment: long press, then Translate
+        tap(page.getView().findViewById(R.id.iv_home_hotspot_comment));
+        Dialog list = shown(VideoCommentDialog.class);
+        StandIns.waitFor(() -> texts(list.getWindow().getDecorView()).contains("Looks tasty"));
+        find(list.getWindow().getDecorView(), "Looks tasty").performLongClick();
+        clickText(shown(CustomAlertDialog.class).getWindow().getDecorView(), video.getString(R.string.im_translate));
+        StandIns.waitFor(() -> texts(list.getWindow().getDecorView()).contains("[en] Looks tasty"));
+    }
+
+    @Test
+    public void j17_aRejectedKeyIsFetchedAgainOnce() {
+        VideoActivity video = openVideo(2);
+        VideoFragment page = waitForPlaying(hotspot(video), 2);
+        TextView description = page.getView().findViewById(R.id.tv_home_hotspot_content);
+        Map<String, Object> key = server.state.table("translate_keys").get(0);
+        Object seedKey = key.get("key");
+        try {
+            tap(page.getView().findViewById(R.id.tv_translate)); // the app now holds the key
+            StandIns.waitFor(() -> description.getText().toString().startsWith("[en] "));
+            page.currentVideo.setTranslateText("");
+            tap(page.getView().findViewById(R.id.tv_source));
+
+            synchronized (server.state) {
+                key.put("key", "rotated-key");
+            }
+            tap(page.getView().findViewById(R.id.tv_translate));
+            StandIns.waitFor(() -> description.getText().toString().equals("[en] เพลงใหม่ของฉัน #Singing"));
+        } finally {
+            synchronized (server.state) {
+                key.put("key", seedKey);
+            }
+        }
+    }
+
+    // ---- J18 share ----
+
+    @Test
+    public void j18_shareAsLinkOrThroughTheSystemSheetIsCounted() {
+        int ben = StandIns.signIn("6591110004", "ben444");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        MainActivity main = open(MainActivity.class, new Intent());
+        tap(main.findViewById(R.id.tv_home_hot));
+        VideoFragment page = waitForPlaying(hotspot(main), 6);
+        StandIns.waitFor(AppConfig::getHasConfigInfo);
+
+        // copy the link
+        VideoShareDialog share = openShare(page);
+        StandIns.waitFor(() -> texts(share.getWindow().getDecorView()).contains(main.getString(R.string.share_video) + "（0/5）"));
+        tap(share.findViewById(R.id.ll_share_link));
+        ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
+        String copied = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+        assertTrue(copied, copied.startsWith("今天吃什么 #Food" + main.getString(R.string.share_from) + "@Mei Lin"));
+        assertTrue(copied, copied.endsWith("vid=6"));
+        assertEquals(main.getString(R.string.video_detail_share_text_link_succeed), ShadowToast.getTextOfLatestToast());
+
+        // the system share sheet
+        tap(openShare(page).findViewById(R.id.ll_share_more));
+        Intent chooser = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("vid=6"));
+        TextView shares = page.getView().findViewById(R.id.tv_home_hotspot_share_count);
+        StandIns.waitFor(() -> "1".equals(shares.getText().toString()));
+        assertEquals(1, server.state.where("shares", s -> num(s, "uidx") == ben && num(s, "vid") == 6 && num(s, "stype") == 12).size());
+
+        // the share-for-lottery line counts today's share
+        VideoShareDialog again = openShare(page);
+        StandIns.waitFor(() -> texts(again.getWindow().getDecorView()).contains(main.getString(R.string.share_video) + "（1/5）"));
+    }
+
+    @Test
+    public void j18_lineShareNeedsLineInstalled() {
+        StandIns.signIn("8613800000003", "mei333");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        VideoActivity video = openVideo(1);
+        VideoFragment page = waitForPlaying(hotspot(video), 1);
+
+        tap(openShare(page).findViewById(R.id.ll_share_line));
+        assertEquals(video.getString(R.string.video_detail_tv_not_installed_text), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(video).getNextStartedActivity());
+
+        PackageInfo line = new PackageInfo();
+        line.packageName = "jp.naver.line.android";
+        shadowOf(video.getPackageManager()).installPackage(line);
+        tap(openShare(page).findViewById(R.id.ll_share_line));
+        ShadowActivity.IntentForResult sent = shadowOf(video).getNextStartedActivityForResult();
+        assertEquals(1212, sent.requestCode);
+        assertTrue(sent.intent.getDataString(), sent.intent.getDataString().startsWith("line://msg/text/"));
+        assertTrue(sent.intent.getDataString(), sent.intent.getDataString().contains("vid%3D1%26stype%3D1"));
+    }
+
+    // ---- helpers ----
+
+    private <T extends Activity> T open(Class<T> screen, Intent intent) {
+        intent.setComponent(new ComponentName(RuntimeEnvironment.getApplication(), screen));
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        screens.add(controller);
+        return controller.get();
+    }
+
+    /** VideoActivity as a notification or a banner opens it: by vid. */
+    private VideoActivity openVideo(int vid) {
+        return open(VideoActivity.class, new Intent().putExtra("vid", vid));
+    }
+
+    private VideoShareDialog openShare(VideoFragment page) {
+        tap(page.getView().findViewById(R.id.iv_home_hotspot_share));
+        return shown(VideoShareDialog.class);
+    }
+
+    /** A tap as the user makes it: the app's click handlers ignore a second click before the main loop turns. */
+    private static void tap(View view) {
+        ShadowLooper.idleMainLooper();
+        assertTrue(view.performClick());
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static String text(Fragment page, int id) {
+        return ((TextView) page.getView().findViewById(id)).getText().toString();
+    }
+
+    /** The newest dialog of that kind that is showing (another dialog, e.g. the daily sign-in, may come later). */
+    private static <T extends Dialog> T shown(Class<T> kind) {
+        StandIns.waitFor(() -> last(kind) != null);
+        return last(kind);
+    }
+
+    private static <T extends Dialog> T last(Class<T> kind) {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (kind.isInstance(dialogs.get(i)) && dialogs.get(i).isShowing()) {
+                return kind.cast(dialogs.get(i));
+            }
+        }
+        return null;
+    }
+
+    private void unlock(int userid, int vid) {
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("userid", userid);
+        row.put("vid", vid);
+        row.put("paymoney", 20);
+        row.put("phonemodel", "test");
+        row.put("cdate", "2024-05-10 10:00:00");
+        synchronized (server.state) {
+            server.state.table("unlocks").add(row);
+        }
+    }
+
+    private static void network(int type) {
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0,
+                true, NetworkInfo.State.CONNECTED));
+    }
+
+    private static HotspotFragmentThid hotspot(FragmentActivity activity) {
+        StandIns.waitFor(() -> find(activity.getSupportFragmentManager().getFragments()) != null);
+        return find(activity.getSupportFragmentManager().getFragments());
+    }
+
+    private static HotspotFragmentThid find(List<Fragment> fragments) {
+        for (Fragment f : fragments) {
+            if (f instanceof HotspotFragmentThid && f.getView() != null) {
+                return (HotspotFragmentThid) f;
+            }
+            if (f.getHost() != null) {
+                HotspotFragmentThid inner = find(f.getChildFragmentManager().getFragments());
+                if (inner != null) {
+                    return inner;
                 }
             }
         }
         return null;
     }
 
-    @Test
-    public void j13_hotTabShowsTheSeedFeedAndPlaysTheFirstVideo() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        StandIns.settle(500);
-        main.findViewById(R.id.tv_home_hot).performClick();
-        HotspotFragmentThid hot = hotspot(main);
-        assertNotNull(hot);
-        ViewPager pager = hot.getView().findViewById(R.id.vertical_viewpager);
-        StandIns.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 0
-                && ReflectionHelpers.getField(hot, "videoSource") != null);
-        VideoFragmentAdapter adapter = (VideoFragmentAdapter) pager.getAdapter();
-        System.out.println("feed: " + adapter.getCount());
-        for (int i = 0; i < adapter.getCount(); i++) System.out.println(adapter.getDatas().get(i).getVid() + " " + adapter.getDatas().get(i).getDescriptions());
+    private static ViewPager pager(HotspotFragmentThid hot) {
+        return hot.getView().findViewById(R.id.vertical_viewpager);
+    }
+
+    private static List<Integer> feedVids(HotspotFragmentThid hot) {
+        List<Integer> vids = new ArrayList<>();
+        for (VideoBean.ResultBean bean : ReflectionHelpers.<com.norsanex.mokavideo.adapter.VideoFragmentAdapter>getField(hot, "videoPagerAdapter").getDatas()) {
+            vids.add(bean.getVid());
+        }
+        return vids;
+    }
+
+    /** The page of the pager that shows the video, once the player pipeline has bound it. */
+    private static VideoFragment waitForPage(HotspotFragmentThid hot, int vid) {
+        StandIns.waitFor(() -> page(hot, vid) != null);
+        return page(hot, vid);
+    }
+
+    /** As waitForPage, and the player has been given that video. */
+    private static VideoFragment waitForPlaying(HotspotFragmentThid hot, int vid) {
+        StandIns.waitFor(() -> page(hot, vid) != null && hasPlayer(page(hot, vid)) && playerUrl(hot) != null
+                && playerUrl(hot).endsWith("/files/video_" + vid + ".mp4"));
+        return page(hot, vid);
+    }
+
+    private static VideoFragment page(HotspotFragmentThid hot, int vid) {
+        for (Fragment f : hot.getChildFragmentManager().getFragments()) {
+            if (f instanceof VideoFragment && f.isResumed() && f.getView() != null
+                    && ((VideoFragment) f).currentVideo != null && ((VideoFragment) f).currentVideo.getVid() == vid) {
+                return (VideoFragment) f;
+            }
+        }
+        return null;
+    }
+
+    private static boolean hasPlayer(VideoFragment page) {
+        return ((ViewGroup) page.getView()).getChildAt(0) instanceof SimpleExoPlayerView;
+    }
+
+    private static SimpleExoPlayer player(HotspotFragmentThid hot) {
+        return ReflectionHelpers.getField(hot, "exoPlayer");
+    }
+
+    /** The URL of the media source the feed prepared for the current video, or null. */
+    private static String playerUrl(HotspotFragmentThid hot) {
         ExtractorMediaSource source = ReflectionHelpers.getField(hot, "videoSource");
-        System.out.println("uri " + source.getUri());
-        StandIns.settle(1000);
-        SimpleExoPlayer player = ReflectionHelpers.getField(hot, "exoPlayer");
-        System.out.println("play " + player.getPlayWhenReady()+" vis="+ReflectionHelpers.getField(hot, "isVisibleToUser")+" stop="+ReflectionHelpers.getField(hot, "isStop")+" cur="+ReflectionHelpers.getField(hot, "currentFragment")+" hint="+hot.getUserVisibleHint());
-        System.out.println(StandIns.visibleTexts(main));
-        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        System.out.println("dialog " + d + " " + (d == null ? "" : d.isShowing() + " " + StandIns.visibleTexts(d.getOwnerActivity() == null ? main : main)));
-        if (d != null) { java.util.List<String> t = new java.util.ArrayList<>(); System.out.println(d.getWindow().getDecorView()); }
+        return source == null ? null : source.getUri().toString();
+    }
+
+    private static Intent nextService(Class<?> service) {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            if (intent.getComponent() != null && service.getName().equals(intent.getComponent().getClassName())) {
+                return intent;
+            }
+        }
+        throw new AssertionError("not started: " + service.getSimpleName());
+    }
+
+    private static long num(Map<String, Object> row, String key) {
+        return row == null ? -1 : ((Number) row.get(key)).longValue();
+    }
+
+    /** Texts of the shown TextViews under root (a dialog's window has no size under Robolectric, so no area test). */
+    private static List<String> texts(View root) {
+        List<String> texts = new ArrayList<>();
+        collect(root, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    private static TextView find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void clickText(View root, String text) {
+        TextView view = find(root, text);
+        assertNotNull("no \"" + text + "\" in " + texts(root), view);
+        tap(view);
+    }
+
+    private static void clickAncestor(View view, int id) {
+        View v = view;
+        while (v != null && v.getId() != id) {
+            v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        }
+        assertNotNull(v);
+        tap(v);
     }
 }

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -24,15 +26,21 @@ import com.norsanex.mokavideo.activity.ModifyUserDataActivity;
 import com.norsanex.mokavideo.activity.SettingActivity;
 import com.norsanex.mokavideo.activity.UserInfoActivity;
 import com.norsanex.mokavideo.activity.WebviewActivity;
+import com.zhihu.matisse.ui.MatisseActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Map;
 
@@ -184,6 +192,78 @@ public class MyPageJobsTest {
         shadowOf(profile).receiveResult(toEdit, Activity.RESULT_OK, null);
         StandIns.waitFor(() -> "Benny".equals(text(laidOut(profile), R.id.tv_toolbar_title)));
         assertEquals("Runner and cook", text(laidOut(profile), R.id.tv_follow_detail_content));
+    }
+
+    /** My profile screen (UserInfoActivity from my page), then its edit button: the edit screen. */
+    private static ModifyUserDataActivity editScreen(int userId, String nickname) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Intent toProfile = row(main, myPage(main, userId).getView(), R.id.rl_user_info);
+        UserInfoActivity profile = Robolectric.buildActivity(UserInfoActivity.class, toProfile).setup().get();
+        StandIns.waitFor(() -> nickname.equals(text(laidOut(profile), R.id.tv_toolbar_title)));
+        click(laidOut(profile).findViewById(R.id.iv_edit));
+        Intent toEdit = shadowOf(profile).getNextStartedActivity();
+        return Robolectric.buildActivity(ModifyUserDataActivity.class, toEdit).setup().get();
+    }
+
+    // J36: the avatar, picked from the gallery, goes up with the profile as the file part
+    @Test
+    public void newAvatarIsUploadedWithTheProfile() throws Exception {
+        StandIns.signIn("8613800000003", "mei333");
+        server.state.first("users", "userid", 10003).put("auditstatus", 0); // no avatar under review
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA);
+        ModifyUserDataActivity edit = editScreen(10003, "Mei Lin");
+
+        click(edit.findViewById(R.id.iv_modify_user_head_update));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        click(textView(sheet.getWindow().getDecorView(), edit.getString(R.string.dialog_modify_tv_head_title)));
+        Intent picker = shadowOf(edit).getNextStartedActivity();
+        assertEquals(MatisseActivity.class.getName(), picker.getComponent().getClassName());
+
+        File picked = new File(RuntimeEnvironment.getApplication().getFilesDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add(picked.getPath());
+        shadowOf(edit).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra(MatisseActivity.EXTRA_RESULT_SELECTION_PATH, paths));
+        click(edit.findViewById(R.id.tv_toolbar_next));
+        StandIns.waitFor(edit::isFinishing);
+
+        String head = String.valueOf(server.state.first("users", "userid", 10003).get("headimg"));
+        assertTrue(head, head.startsWith("files/head_10003_"));
+        assertTrue(server.state.file(head.substring("files/".length())).length > 0);
+        // the nickname goes with it, its blanks removed as the screen sends names
+        assertEquals("MeiLin", server.state.first("users", "userid", 10003).get("nickname"));
+    }
+
+    // J36: a nickname of blanks only is refused before anything is sent
+    @Test
+    public void blankNicknameIsRefused() {
+        StandIns.signIn("66811110002", "som222");
+        ModifyUserDataActivity edit = editScreen(10002, "Somchai");
+        ((EditText) edit.findViewById(R.id.et_modify_user_name)).setText("   ");
+        click(edit.findViewById(R.id.tv_toolbar_next));
+        assertEquals(edit.getString(R.string.dialog_modify_tv_head_no_name), ShadowToast.getTextOfLatestToast());
+        StandIns.settle(300);
+        assertTrue(!edit.isFinishing());
+        assertEquals("Somchai", server.state.first("users", "userid", 10002).get("nickname"));
+    }
+
+    private static View textView(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = textView(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static View laidOut(Activity activity) {

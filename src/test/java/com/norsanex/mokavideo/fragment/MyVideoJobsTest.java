@@ -8,9 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
@@ -23,11 +26,18 @@ import android.widget.TextView;
 import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
 import com.norsanex.mokavideo.R;
 import com.norsanex.mokavideo.StandIns;
+import com.norsanex.mokavideo.activity.GooglePayActivity;
+import com.norsanex.mokavideo.activity.MainActivity;
 import com.norsanex.mokavideo.activity.VideoActivity;
 import com.norsanex.mokavideo.activity.ViewAuthorityActivity;
+import com.norsanex.mokavideo.adapter.FollowAdapter;
+import com.norsanex.mokavideo.bean.LiveRoomBean;
+import com.norsanex.mokavideo.bean.VideoBean;
 import com.norsanex.mokavideo.dialog.VideoShareDialog;
 import com.norsanex.mutils.Contact;
+import com.norsanex.mutils.ToolUtils;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -57,6 +68,14 @@ public class MyVideoJobsTest {
         StandIns.server();
     }
 
+    /** The phone is on Wi-Fi (on mobile data the feed first asks before it plays). */
+    @Before
+    public void onWifi() {
+        ConnectivityManager net = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(net).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
     /** Opens the feed screen on one video as VideoActivity does from lists and notifications; returns its playing page. */
     private static VideoFragment openVideo(int vid) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
@@ -66,22 +85,19 @@ public class MyVideoJobsTest {
         new File(Contact.RECORD_CACHE).mkdirs();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoActivity.class).putExtra("vid", vid);
         VideoActivity activity = Robolectric.buildActivity(VideoActivity.class, intent).setup().get();
-        StandIns.waitFor(() -> playingPage(activity) != null);
-        return playingPage(activity);
+        StandIns.waitFor(() -> page(activity) != null);
+        VideoFragment page = page(activity);
+        if (!ToolUtils.getBase(page.currentVideo.getVideoUrl()).isEmpty()) {
+            // a playable video: HotspotFragmentThid hands the page its player
+            StandIns.waitFor(() -> ((ViewGroup) page.getView()).getChildAt(0) instanceof SimpleExoPlayerView);
+        }
+        return page;
     }
 
-    /** The feed page that holds the player (HotspotFragmentThid hands it to the current page). */
-    private static VideoFragment playingPage(FragmentActivity activity) {
-        List<Fragment> all = new ArrayList<>(activity.getSupportFragmentManager().getFragments());
-        for (int i = 0; i < all.size(); i++) {
-            Fragment f = all.get(i);
-            if (f instanceof VideoFragment && f.getView() != null
-                    && ((ViewGroup) f.getView()).getChildAt(0) instanceof SimpleExoPlayerView) {
-                return (VideoFragment) f;
-            }
-            all.addAll(f.getChildFragmentManager().getFragments());
-        }
-        return null;
+    /** The feed page on screen, once its views are bound to its video. */
+    private static VideoFragment page(FragmentActivity activity) {
+        VideoFragment page = find(activity, VideoFragment.class);
+        return page != null && page.getView() != null && page.currentVideo != null ? page : null;
     }
 
     private static VideoShareDialog openShareDialog(VideoFragment page) {
@@ -126,6 +142,25 @@ public class MyVideoJobsTest {
         assertEquals("com.instagram.android", share.getPackage());
         assertEquals(ins.getPath(), share.getParcelableExtra(Intent.EXTRA_STREAM).toString().replace("file://", ""));
         assertTrue(ins.exists());
+    }
+
+    @Test
+    public void j19_aPrivateVideoIsNeitherSavedNorShared() {
+        StandIns.signIn("66811110002", "som222");
+        installApp("com.instagram.android");
+        VideoFragment page = openVideo(5); // Somchai's own private draft
+        String refused = getString(R.string.video_detail_tv_share_toast);
+
+        openShareDialog(page).findViewById(R.id.ll_share_download).performClick();
+        assertEquals(refused, ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        openShareDialog(page).findViewById(R.id.ll_share_ink).performClick();
+        assertEquals(refused, ShadowToast.getTextOfLatestToast());
+
+        StandIns.settle(300);
+        assertTrue(!new File(Contact.VIDEO_DOWNLOAD_FILE_PATH + "10002video_5.mp4").exists());
+        assertTrue(!new File(Contact.DOWNLOAD_INS_VIDEO + "10002video_5.mp4").exists());
+        assertEquals(null, shadowOf(page.getActivity()).getNextStartedActivity());
     }
 
     // ---- J20 ----
@@ -201,6 +236,118 @@ public class MyVideoJobsTest {
         assertTrue(page.getActivity().isFinishing());
     }
 
+    // ---- J22 ----
+
+    @Test
+    public void j22_unlockingAPaidVideoWithEnoughCoinsPaysTheOwnerPriceAndPlaysIt() {
+        int me = StandIns.signIn("66811110002", "som222"); // 100 coins
+        VideoFragment page = openVideo(3);                  // Nok's video, 20 coins
+        View cover = page.getView().findViewById(R.id.iv_home_hotspot_video_bg_2);
+        assertEquals("", ToolUtils.getBase(page.currentVideo.getVideoUrl()));
+        long coins = coins(me);
+
+        assertEquals(View.VISIBLE, cover.getVisibility()); // blurred cover, nothing plays
+        HotspotFragmentThid feed = find(page.getActivity(), HotspotFragmentThid.class);
+        page.getView().findViewById(R.id.ll_nolike).performClick(); // any action on a locked video offers the unlock
+        StandIns.waitFor(() -> feed.popwindow.isShowing());
+        feed.popwindow.getContentView().findViewById(R.id.tv_determine).performClick();
+
+        StandIns.waitFor(() -> engineRan() && cover.getVisibility() == View.GONE); // first frame shown
+        assertEquals(coins - 20, coins(me));
+        assertEquals(1, StandIns.server().state.where("unlocks", u -> State.num(u.get("userid")) == me && State.num(u.get("vid")) == 3).size());
+        assertTrue(ToolUtils.getBase(page.currentVideo.getVideoUrl()).endsWith("/files/video_3.mp4"));
+        assertTrue(!feed.popwindow.isShowing());
+    }
+
+    @Test
+    public void j22_tooFewCoinsLeavesTheVideoLockedAndOpensTheTopUp() {
+        int me = StandIns.signIn("8613800000003", "mei333"); // 5 coins
+        VideoFragment page = openVideo(3);
+        long coins = coins(me);
+
+        HotspotFragmentThid feed = find(page.getActivity(), HotspotFragmentThid.class);
+        page.getView().findViewById(R.id.ll_nolike).performClick();
+        StandIns.waitFor(() -> feed.popwindow.isShowing());
+        feed.popwindow.getContentView().findViewById(R.id.tv_determine).performClick();
+
+        String tooFew = getString(R.string.money_insufficient);
+        StandIns.waitFor(() -> tooFew.equals(ShadowToast.getTextOfLatestToast()));
+        Intent topUp = lastStarted(page.getActivity());
+        assertEquals(GooglePayActivity.class.getName(), topUp.getComponent().getClassName());
+        assertEquals(1, topUp.getIntExtra("enter_id", 0));
+        assertEquals(coins, coins(me));
+        assertEquals("", ToolUtils.getBase(page.currentVideo.getVideoUrl()));
+    }
+
+    // ---- J23 ----
+
+    @Test
+    public void j23_dailySignInOffersTodaysCoinsOnceAndAddsThem() {
+        int me = StandIns.signIn("6591110004", "ben444");
+        long coins = coins(me);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+        // the home page offers the sign-in by itself on the first start of the day
+        StandIns.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_sign_in) != null);
+        Dialog offer = ShadowDialog.getLatestDialog();
+        TextView take = offer.findViewById(R.id.tv_sign_in);
+        assertEquals(getString(R.string.received_coins) + "10" + getString(R.string.money_unit), take.getText().toString());
+        take.performClick();
+
+        String signed = getString(R.string.sisn_in_success);
+        StandIns.waitFor(() -> signed.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(coins + 10, coins(me));
+        assertTrue(!offer.isShowing());
+
+        // the sign-in button again: today is taken, a second tap adds nothing
+        find(main, HomeFragment.class).iv_sign_in.performClick();
+        StandIns.waitFor(() -> offer.isShowing() && take.getText().toString().startsWith(getString(R.string.already_received)));
+        TextView days = offer.findViewById(R.id.tv_content);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.sign_in_1, "1", "10", "10"), days.getText().toString());
+        take.performClick();
+        StandIns.settle(500);
+        assertEquals(coins + 10, coins(me));
+    }
+
+    // ---- J24 ----
+
+    @Test
+    public void j24_followTabShowsFollowedAnchorsLiveAndFollowedUsersVideosIncludingANewlyFollowedOne() {
+        int me = StandIns.signIn("8613800000003", "mei333"); // follows Nok (live now) and Somchai
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tv_home_follow).performClick();
+        FollowFragment follow = find(main, FollowFragment.class);
+        RecyclerView list = follow.getView().findViewById(R.id.rv_home_follow_list);
+        StandIns.waitFor(() -> shown(list).contains("vid 4"));
+        List<String> items = shown(list);
+        assertEquals("live 10001", items.get(0));
+        assertTrue(items.contains(getString(R.string.follow_video)));
+        assertTrue(!items.contains("vid 7"));
+
+        // follows Ben from his video, then pulls the follow tab down to refresh
+        VideoFragment bens = openVideo(7);
+        bens.getView().findViewById(R.id.iv_home_hotspot_focus).performClick();
+        StandIns.waitFor(() -> !StandIns.server().state.where("follows", f -> State.num(f.get("uidx")) == me && State.num(f.get("buidx")) == 10004).isEmpty());
+        follow.onRefresh();
+        StandIns.waitFor(() -> shown(list).contains("vid 7"));
+    }
+
+    /** What the follow list holds, in order: "live <anchor>", the section titles, "vid <n>". */
+    private static List<String> shown(RecyclerView list) {
+        List<String> out = new ArrayList<>();
+        for (Object item : ((FollowAdapter) list.getAdapter()).getData()) {
+            if (item instanceof LiveRoomBean) {
+                out.add("live " + ((LiveRoomBean) item).getUserid());
+            } else if (item instanceof VideoBean.ResultBean) {
+                out.add("vid " + ((VideoBean.ResultBean) item).getVid());
+            } else {
+                out.add(String.valueOf(item));
+            }
+        }
+        return out;
+    }
+
     /** Clicks the item with this text in the list of the menu dialog on screen. */
     private static void chooseMenuItem(String text) {
         Dialog menu = ShadowDialog.getLatestDialog();
@@ -225,6 +372,29 @@ public class MyVideoJobsTest {
                     return found;
                 }
             }
+        }
+        return null;
+    }
+
+    private static long coins(int user) {
+        return State.num(StandIns.server().state.first("coins", "userid", user).get("residuemoney"));
+    }
+
+    private static Intent lastStarted(Activity activity) {
+        Intent last = null;
+        for (Intent next = shadowOf(activity).getNextStartedActivity(); next != null; next = shadowOf(activity).getNextStartedActivity()) {
+            last = next;
+        }
+        return last;
+    }
+
+    private static <T extends Fragment> T find(FragmentActivity activity, Class<T> type) {
+        List<Fragment> all = new ArrayList<>(activity.getSupportFragmentManager().getFragments());
+        for (int i = 0; i < all.size(); i++) {
+            if (type.isInstance(all.get(i))) {
+                return type.cast(all.get(i));
+            }
+            all.addAll(all.get(i).getChildFragmentManager().getFragments());
         }
         return null;
     }

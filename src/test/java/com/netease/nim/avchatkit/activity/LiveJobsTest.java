@@ -1,20 +1,25 @@
 package com.netease.nim.avchatkit.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.example.deliver.RTMPDeliver;
 import com.jude.rollviewpager.RollPagerView;
 import com.netease.nim.avchatkit.AVChatKit;
+import com.norsanex.mokavideo.dialog.BroadCastDialog;
 import com.norsanex.mokavideo.dialog.PersonInfoCardDialog;
 import com.norsanex.mokavideo.R;
 import com.norsanex.mokavideo.StandIns;
@@ -30,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -102,6 +108,27 @@ public class LiveJobsTest {
         return texts;
     }
 
+    /** Clicks a view the user can see. */
+    private static void tap(View view) {
+        assertTrue("not on screen: " + view, view.isShown());
+        view.performClick();
+    }
+
+    private static <T extends View> T firstOf(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = firstOf(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     @Test
     public void j50_audienceWatchesChatsGivesAGiftFollowsOpensACardAndLeaves() {
         BackendServer server = StandIns.server();
@@ -113,46 +140,96 @@ public class LiveJobsTest {
 
         // entered: the room's user list arrives and the panel shows the entry tip
         TextView count = room.findViewById(R.id.tv_star_id);
-        StandIns.waitFor(() -> !"0".equals(count.getText().toString()));
+        StandIns.settle(2000);
+        System.out.println("DBG count=" + count.getText() + " acct=" + AVChatKit.getAccount() + " inroom=" + AVChatKit.getCurrentInroomId() + " chat=" + chatRows(room));
+        StandIns.waitFor(() -> "2".equals(count.getText().toString())); // the anchor and this viewer
         assertEquals("Nok", ((TextView) room.findViewById(R.id.tv_star_name)).getText().toString());
         StandIns.waitFor(() -> chatRows(room).stream().anyMatch(r -> r.contains(room.getString(R.string.enter_the_room))));
 
         // chat: the text goes to the room and comes back in the panel
-        room.findViewById(R.id.tv_say_hi).performClick();
+        tap(room.findViewById(R.id.tv_say_hi));
         Dialog input = ShadowDialog.getLatestDialog();
         ((EditText) input.findViewById(R.id.et_content)).setText("hello Nok");
-        input.findViewById(R.id.tv_send).performClick();
+        tap(input.findViewById(R.id.tv_send));
         StandIns.waitFor(() -> chatRows(room).stream().anyMatch(r -> r.contains("hello Nok")));
         input.dismiss();
 
         // gift: the first gift (one rose) is sent to the anchor and shown on the gift channel
-        room.findViewById(R.id.iv_bottom_gift).performClick();
+        tap(room.findViewById(R.id.iv_bottom_gift));
         Dialog gifts = ShadowDialog.getLatestDialog();
         StandIns.waitFor(() -> ((TextView) gifts.findViewById(R.id.tv_money)).getText().toString().equals("100"));
-        gifts.findViewById(R.id.tv_send_gift).performClick();
+        tap(gifts.findViewById(R.id.tv_send_gift));
         // the gift channel names sender and receiver (the room stand-in's nick names are the user ids)
         StandIns.waitFor(() -> textsOf(room.findViewById(R.id.giftControlLayout)).containsAll(Arrays.asList("10002", "10001")));
+        // a big gift (the sports car, fourth on the first page) goes to the SVGA player and is told in the chat
+        RecyclerView firstPage = firstOf(gifts.getWindow().getDecorView(), RecyclerView.class);
+        tap(firstPage.getChildAt(3));
+        tap(gifts.findViewById(R.id.tv_send_gift));
+        StandIns.waitFor(() -> chatRows(room).stream().anyMatch(r -> r.contains("10002 sent 10001 1 × Sports car")));
+        gifts.dismiss();
 
         // follow: the backend stores it and the follow icon goes away
         View follow = room.findViewById(R.id.iv_star_focus);
         StandIns.waitFor(() -> follow.getVisibility() == View.VISIBLE);
-        follow.performClick();
+        tap(follow);
         StandIns.waitFor(() -> follow.getVisibility() == View.GONE);
         assertTrue(server.state.table("follows").stream().anyMatch(f -> State.num(f.get("uidx")) == 10002 && State.num(f.get("buidx")) == 10001));
         assertEquals(room.getString(R.string.follow_succeed_text), ShadowToast.getTextOfLatestToast());
 
-        // user card: tapping a viewer in the audience row opens the card
-        RecyclerView audience = room.findViewById(R.id.rv_audience);
-        StandIns.waitFor(() -> audience.getChildCount() > 0);
-        audience.getChildAt(0).performClick();
+        // user card: tapping the anchor's head opens the anchor's card with the profile from the backend
+        tap(room.findViewById(R.id.iv_star_headimg));
         Dialog card = ShadowDialog.getLatestDialog();
         assertTrue(card instanceof PersonInfoCardDialog);
-        assertTrue(card.isShowing());
+        StandIns.waitFor(() -> "Nok".equals(((TextView) card.findViewById(R.id.tvName)).getText().toString()));
         card.dismiss();
 
-        // leave
-        room.findViewById(R.id.iv_finish).performClick();
+        // leave with the room's close button
+        tap(room.findViewById(R.id.iv_finish));
         assertTrue(room.isFinishing());
         assertEquals(0, AVChatKit.getCurrentInroomId());
+    }
+
+    @Test
+    public void j51_anchorPreviewsCountsDownGoesLiveAndEndsWithASummary() {
+        StandIns.signIn("66811110001", "nok111");
+        StandIns.waitFor(() -> "10001".equals(AVChatKit.getAccount()));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        // the home screen's start logs in to the room server again: wait for that answer (the user base) ...
+        AVChatKit.setAccount("0");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        StandIns.waitFor(() -> "10001".equals(AVChatKit.getAccount()));
+        // ... then give the live permission: the room stand-in answers bCanBroadcast 0, the server would allow this anchor
+        AVChatKit.setCanLive(true);
+        tap(main.findViewById(R.id.iv_main_camera));
+        StandIns.waitFor(() -> ShadowDialog.getLatestDialog() instanceof BroadCastDialog && ShadowDialog.getLatestDialog().isShowing());
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.iv_broadcast));
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertFalse(started.getBooleanExtra("audienceComing", true));
+        PrepareLiveBroadCastActivity room = Robolectric.buildActivity(PrepareLiveBroadCastActivity.class, started).setup().get();
+
+        // preview: the camera preview and the title field; then the 3-2-1 countdown
+        assertTrue(room.findViewById(R.id.largeSizePreviewLayout).isShown());
+        ((EditText) room.findViewById(R.id.tv_title)).setText("Evening songs");
+        tap(room.findViewById(R.id.bt_begin_broadcast));
+        TextView countDown = room.findViewById(R.id.tv_count_down);
+        assertEquals("3", countDown.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
+        StandIns.settle(200);
+
+        // live: in the anchor's room, the push goes to the address the room server gave plus the push key
+        assertEquals(View.GONE, countDown.getVisibility());
+        assertEquals("ID:10001", ((TextView) room.findViewById(R.id.tv_room)).getText().toString());
+        assertEquals("rtmp://localhost/live/" + AVChatKit.getLivePushKey(), RTMPDeliver.mRtmpUrl);
+        assertTrue(room.findViewById(R.id.tv_star_name).isShown());
+
+        // end: confirm, then the summary with the live's duration
+        tap(room.findViewById(R.id.iv_finish));
+        Dialog quit = ShadowDialog.getLatestDialog();
+        tap(quit.findViewById(R.id.tv_choose_dialog_ok));
+        StandIns.waitFor(() -> room.findViewById(R.id.tv_broadcast_time).isShown());
+        assertTrue(((TextView) room.findViewById(R.id.tv_broadcast_time)).getText().toString().contains("0:0:"));
+        assertEquals("0", ((TextView) room.findViewById(R.id.tv_audience_num)).getText().toString());
+        assertFalse(room.isFinishing());
     }
 }
