@@ -1,7 +1,6 @@
 /* Stand-in for the ExoPlayer 2.x (r2 API) class of the same name (not served in a usable version): a player that
  * decodes and renders nothing. It keeps what the app hands it (the prepared source and its items, playWhenReady,
- * repeat mode, playback parameters, position, listeners), goes IDLE -> BUFFERING -> READY after prepare (at once for
- * local media, after a short load time on the main Looper clock for network media), moves its
+ * repeat mode, playback parameters, position, listeners), goes IDLE -> BUFFERING -> READY after prepare, moves its
  * position with the clock while playing (times the speed), loops or moves on to the next item at the end of an item
  * whose duration is known (onPositionDiscontinuity + onTracksChanged), and goes to ENDED after the last one.
  * Every listener call is posted to the main Looper. */
@@ -41,9 +40,6 @@ public class SimpleExoPlayer {
             this.durationMs = durationMs;
         }
     }
-
-    /** Time (main Looper clock) a network item takes to load after prepare. */
-    private static final long NETWORK_LOAD_MS = 200;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final CopyOnWriteArrayList<Player.EventListener> listeners = new CopyOnWriteArrayList<>();
@@ -119,20 +115,7 @@ public class SimpleExoPlayer {
             }
         });
         setState(Player.STATE_BUFFERING);
-        if (!items.isEmpty() && isNetwork(items.get(0).source)) {
-            handler.postDelayed(readyRunnable, NETWORK_LOAD_MS);
-        } else {
-            handler.post(readyRunnable);
-        }
-    }
-
-    /** An item streamed over the network (http, https) takes a moment to load before it is ready. */
-    private static boolean isNetwork(MediaSource source) {
-        if (!(source instanceof ExtractorMediaSource)) {
-            return false;
-        }
-        String scheme = ((ExtractorMediaSource) source).getUri().getScheme();
-        return "http".equals(scheme) || "https".equals(scheme);
+        handler.post(readyRunnable);
     }
 
     /** Flattens the source into played items; a LoopingMediaSource without a count makes the whole list loop. */

@@ -1,6 +1,7 @@
 /* Stand-in for the ExoPlayer 2.x (r2 API) class of the same name (not served in a usable version): one media item: keeps its URI and the factories it was built with.
- * Its duration comes from android.media.MediaMetadataRetriever for file URIs; for other URIs (http, raw resource) or when
- * the retriever gives nothing it is unknown (C.TIME_UNSET). A file URI whose file is missing reports a load error. */
+ * Its duration comes from android.media.MediaMetadataRetriever for file URIs and http(s) URLs; for other URIs (raw
+ * resource) or when the retriever gives nothing it is unknown (C.TIME_UNSET). A file URI whose file is missing reports a
+ * load error. */
 package com.google.android.exoplayer2.source;
 
 import android.media.MediaMetadataRetriever;
@@ -14,6 +15,7 @@ import com.google.android.exoplayer2.upstream.DataSource;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.util.HashMap;
 
 public class ExtractorMediaSource implements MediaSource {
 
@@ -43,12 +45,17 @@ public class ExtractorMediaSource implements MediaSource {
     /** Duration in ms, or C.TIME_UNSET. */
     public long getDurationMs() {
         String scheme = uri.getScheme();
-        if (scheme != null && !"file".equals(scheme)) {
+        boolean network = "http".equals(scheme) || "https".equals(scheme);
+        if (scheme != null && !"file".equals(scheme) && !network) {
             return C.TIME_UNSET;
         }
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
-            retriever.setDataSource(uri.getPath());
+            if (network) {
+                retriever.setDataSource(uri.toString(), new HashMap<String, String>());
+            } else {
+                retriever.setDataSource(uri.getPath());
+            }
             String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             return duration == null ? C.TIME_UNSET : Long.parseLong(duration);
         } catch (RuntimeException e) {

@@ -81,17 +81,10 @@ public class AnchorToolsJobsTest {
         // the add tile opens the picker; the picked photo is uploaded and added as a third cover
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA);
-        StandIns.settle(300);
-        System.out.println("DBG covers h=" + covers.getHeight() + " n=" + covers.getChildCount() + " shown=" + covers.isShown() + " " + StandIns.visibleTexts(edit));
-        System.out.println("DBG lm=" + covers.getLayoutManager() + " req=" + covers.isLayoutRequested() + " att=" + covers.isAttachedToWindow() + " w=" + covers.getWidth() + " parentH=" + ((View) covers.getParent()).getHeight() + " frozen=" + covers.isLayoutFrozen());
-        edit.getWindow().getDecorView().requestLayout();
-        StandIns.settle(300);
-        System.out.println("DBG after h=" + covers.getHeight() + " n=" + covers.getChildCount());
-        try { android.view.View ch = covers.getAdapter().onCreateViewHolder(covers, covers.getAdapter().getItemViewType(0)).itemView; System.out.println("DBG item " + ch); } catch (Throwable t) { t.printStackTrace(System.out); }
-        for (int i = 0; i < covers.getChildCount(); i++) System.out.println("DBG cover " + covers.getChildAt(i) + " pos=" + covers.getChildAdapterPosition(covers.getChildAt(i)));
         tap(covers.findViewHolderForAdapterPosition(2).itemView);
         Intent picker = shadowOf(edit).getNextStartedActivity();
-        assertEquals(MatisseActivity.class.getName(), picker.getComponent().getClassName());
+        assertNotNull(picker);
+        assertEquals(picker.toString(), MatisseActivity.class.getName(), String.valueOf(picker.getComponent() == null ? null : picker.getComponent().getClassName()));
         File photo = File.createTempFile("photo", ".png");
         Files.write(photo.toPath(), state().file("radio_cover_10001_2.png"));
         ArrayList<String> picked = new ArrayList<>();
@@ -101,14 +94,14 @@ public class AnchorToolsJobsTest {
         await(edit, () -> covers.getAdapter().getItemCount() == 4);
         assertEquals(3, coverRows(10001).size());
 
-        // saving sends the name, signature and the covers in their order
-        ((EditText) edit.findViewById(R.id.et_anchor_name)).setText("Nok Star");
+        // saving sends the name (blanks taken out), signature and the covers in their order
+        ((EditText) edit.findViewById(R.id.et_anchor_name)).setText("Nok Sings");
         ((EditText) edit.findViewById(R.id.et_anchor_signature)).setText("Songs at nine");
         edit.findViewById(R.id.tv_toolbar_next).performClick();
         await(edit, edit::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
         Map<String, Object> nok = state().first("users", "userid", 10001);
-        assertEquals("Nok Star", nok.get("nickname"));
+        assertEquals("NokSings", nok.get("nickname"));
         assertEquals("Songs at nine", nok.get("signature"));
         List<Map<String, Object>> rows = coverRows(10001);
         assertEquals(3, rows.size());
@@ -119,7 +112,7 @@ public class AnchorToolsJobsTest {
 
         // back on her page, the new name shows
         shadowOf(page).receiveResult(editIntent, Activity.RESULT_OK, null);
-        await(page, () -> "Nok Star".equals(text(page, R.id.tv_nickname)));
+        await(page, () -> "NokSings".equals(text(page, R.id.tv_nickname)));
     }
 
     @Test

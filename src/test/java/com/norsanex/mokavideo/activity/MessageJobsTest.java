@@ -33,6 +33,7 @@ import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -41,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -86,6 +88,12 @@ public class MessageJobsTest {
     }
 
     // ---- J38
+
+    /** Lets a click's posted work finish (ButterKnife re-enables clicks by a posted task shared by all tests). */
+    @After
+    public void idle() {
+        ShadowLooper.idleMainLooper();
+    }
 
     @Test
     public void messageTabShowsUnreadCountsAndTheChatThatCameIn() {

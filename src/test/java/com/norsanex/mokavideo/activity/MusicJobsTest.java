@@ -21,6 +21,7 @@ import com.norsanex.mokavideo.StandIns;
 import com.norsanex.mokavideo.utils.RecordUtil;
 import com.norsanex.mutils.Contact;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -66,6 +67,12 @@ public class MusicJobsTest {
         StandIns.signIn("66811110002", "som222");
     }
 
+    /** Lets a click's posted work finish (ButterKnife re-enables clicks by a posted task shared by all tests). */
+    @After
+    public void idle() {
+        ShadowLooper.idleMainLooper();
+    }
+
     @Test
     public void pickedSongIsDownloadedAndHandedToTheRecorder() throws Exception {
         RecordMusicActivity picker = openPicker(true);
@@ -95,7 +102,7 @@ public class MusicJobsTest {
         assertTrue(collected(server, 2));
 
         picker.findViewById(R.id.tv_collect).performClick();
-        StandIns.waitFor(() -> list.getAdapter().getItemCount() == 1 + 1); // the list's refresh row, then the songs
+        StandIns.waitFor(() -> list.getAdapter().getItemCount() == 1 + 2); // the list's refresh row, then the songs
         scrollTo(list, "Night Drive");
         scrollTo(list, "Summer Breeze").findViewById(R.id.iv_recommend_collect).performClick();
         StandIns.waitFor(() -> !collected(server, 1));
@@ -177,15 +184,6 @@ public class MusicJobsTest {
     }
 
     // ---- helpers
-
-    private static void dump(View v, String ind) {
-        System.out.println("DEBUG " + ind + v.getClass().getSimpleName() + " " + v.getVisibility() + " " + v.getLeft() + "," + v.getTop() + " " + v.getWidth() + "x" + v.getHeight() + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                dump(((ViewGroup) v).getChildAt(i), ind + "  ");
-            }
-        }
-    }
 
     /** The picker as the camera (is_show_ktv) or the music editor opens it. */
     private static RecordMusicActivity openPicker(boolean showKtv) {

@@ -15,15 +15,13 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.norsanex.mokavideo.R;
 import com.norsanex.mokavideo.StandIns;
-import com.norsanex.mokavideo.bean.BaseBean;
 import com.norsanex.mokavideo.fragment.MyFragment;
-import com.norsanex.mokavideo.http.RetrofitFactory;
 import com.norsanex.mutils.Contact;
-import com.norsanex.mutils.http.ProxyPostHttpRequest;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -178,10 +176,23 @@ public class SettingsJobsTest {
     @Test
     public void userBlockedFromAProfileIsListedAndCanBeRemoved() {
         StandIns.signIn("66811110002", "som222");
-        // Mei Lin (10003) blocked with the profile menu's request (its screen path is J33's test)
-        BaseBean blocked = RetrofitFactory.getInstance()
-                .addUserBlackList(ProxyPostHttpRequest.getInstance().addUserBlackList(10002, 10003)).blockingFirst();
-        assertEquals("00000:ok", blocked.getErrorcode());
+        // block Mei Lin (10003) from her profile's more menu
+        Intent toProfile = new Intent(RuntimeEnvironment.getApplication(), FollowDetailActivity.class).putExtra("buidx", 10003);
+        FollowDetailActivity profile = Robolectric.buildActivity(FollowDetailActivity.class, toProfile).setup().get();
+        StandIns.waitFor(() -> StandIns.visibleTexts(profile).contains("Mei Lin"));
+        click(profile.findViewById(R.id.iv_more));
+        ListView menu = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        int block = -1;
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            if (profile.getString(R.string.follow_detail_dialog_tv_black_text).equals(menu.getAdapter().getItem(i))) {
+                block = i;
+            }
+        }
+        menu.performItemClick(null, block, block);
+        ShadowLooper.idleMainLooper();
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        StandIns.waitFor(() -> !server.state.where("blacklist", b -> State.num(b.get("userid")) == 10002
+                && State.num(b.get("uidx")) == 10003).isEmpty());
 
         // Settings > manage blacklist lists her (newest first) and Ben from the seed
         SettingActivity settings = settings();
@@ -260,6 +271,21 @@ public class SettingsJobsTest {
         for (Intent started; (started = shadowOf(games).getNextStartedActivity()) != null; ) {
             assertNull(started.getComponent());
         }
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                T found = find(((android.view.ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The screen's views after a layout pass, so the lists' header rows are attached. */

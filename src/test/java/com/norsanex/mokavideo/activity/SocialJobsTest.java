@@ -10,12 +10,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.support.v7.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -28,8 +28,8 @@ import android.widget.TextView;
 import com.norsanex.mokavideo.R;
 import com.norsanex.mokavideo.StandIns;
 import com.norsanex.mokavideo.bean.VideoBean;
-import com.norsanex.mokavideo.config.AppConfig;
 import com.norsanex.mokavideo.bean.daobean.SearchRecord;
+import com.norsanex.mokavideo.config.AppConfig;
 import com.norsanex.mokavideo.dao.daohelper.SearchRecordManager;
 import com.norsanex.mokavideo.fragment.SearchFragment;
 import com.norsanex.mokavideo.http.RetrofitFactory;
@@ -53,7 +53,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import stubserver.BackendServer;
 import stubserver.State;
 
 /**
@@ -115,14 +114,15 @@ public class SocialJobsTest {
         android.support.v4.view.ViewPager pager = ((com.jude.rollviewpager.RollPagerView) banners).getViewPager();
         assertEquals(3, ((com.jude.rollviewpager.adapter.LoopPagerAdapter) pager.getAdapter()).getRealCount());
 
-        // a banner click is counted and opens its page (the first banner is a web page)
-        View page = pager.findViewById(R.id.img);
-        page.performClick();
-        StandIns.waitFor(() -> State.num(state().first("banners", "id", 1).get("clicknum")) == 1
-                || State.num(state().first("banners", "id", 2).get("clicknum")) == 1
-                || State.num(state().first("banners", "id", 3).get("clicknum")) == 1);
-        Intent opened = shadowOf(main).getNextStartedActivity();
-        assertNotNull(opened);
+        // the carousel starts on the first banner, a web page: a tap counts the click and opens the page
+        assertEquals(0, pager.getCurrentItem() % 3);
+        long clicks = State.num(state().first("banners", "id", 1).get("clicknum"));
+        shown(pager, R.id.img).performClick();
+        StandIns.waitFor(() -> State.num(state().first("banners", "id", 1).get("clicknum")) == clicks + 1);
+        Intent web = shadowOf(main).getNextStartedActivity();
+        assertEquals(WebviewActivity.class.getName(), web.getComponent().getClassName());
+        assertTrue(web.getStringExtra("url"), web.getStringExtra("url").endsWith("/files/banner_event.html"));
+        assertEquals("Weekend dance challenge", web.getStringExtra("webTitle"));
 
         // a hot tag opens the tag's video list
         tap(withText(discover.getView(), "Dance"));
@@ -435,7 +435,7 @@ public class SocialJobsTest {
     // ---- J34 ----
 
     @Test
-    public void j34_shareAProfileToLine_withTheProfileLink() throws Exception {
+    public void j34_shareAProfileToLineAndFacebook_withTheProfileLink() throws Exception {
         StandIns.signIn("8613800000003", "mei333");
         FollowDetailActivity profile = profile(10002);
         StandIns.waitFor(() -> StandIns.visibleTexts(profile).contains("Somchai"));
@@ -456,6 +456,18 @@ public class SocialJobsTest {
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         String text = URLDecoder.decode(intent.getDataString().substring("line://msg/text/".length()), "UTF-8");
         assertEquals("Somchai " + Contact.SHARE_ENGLISH + "uidx=10002", text);
+
+        // Facebook: the SDK is started by its manifest provider and the app holds INTERNET, as when installed;
+        // without the Facebook app the SDK's web feed dialog gets the profile link
+        Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider.class);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET);
+        menuItem(profile, R.string.follow_detail_dialog_tv_share_text);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_share_facebook).performClick();
+        Intent facebook = shadowOf(profile).getNextStartedActivity();
+        assertEquals("com.facebook.FacebookActivity", facebook.getComponent().getClassName());
+        android.os.Bundle params = facebook.getBundleExtra("com.facebook.platform.protocol.METHOD_ARGS").getBundle("params");
+        assertEquals(Contact.SHARE_ENGLISH + "uidx=10002", params.getString("link"));
+        assertEquals("Somchai", params.getString("quote"));
     }
 
     // ---- helpers ----

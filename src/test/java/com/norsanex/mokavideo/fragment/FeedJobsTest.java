@@ -16,6 +16,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.media.MediaMetadataRetriever;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -62,12 +63,15 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -110,6 +114,11 @@ public class FeedJobsTest {
     @Test
     public void j13_homeHotTabPlaysTheFeedAndReportsWatchTime() {
         int ben = StandIns.signIn("6591110004", "ben444");
+        int watched = watches(6, ben);
+        for (int vid = 1; vid <= 8; vid++) { // the clips are 3 s long, as the device's media reader tells the player
+            ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(System.getProperty("moka.server")
+                    + "files/video_" + vid + ".mp4", new HashMap<String, String>()), MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
+        }
         MainActivity main = open(MainActivity.class, new Intent());
         tap(main.findViewById(R.id.tv_home_hot));
         HotspotFragmentThid hot = hotspot(main);
@@ -121,7 +130,7 @@ public class FeedJobsTest {
         assertEquals("今天吃什么 #Food", text(page, R.id.tv_home_hotspot_content));
         assertTrue(playerUrl(hot).endsWith("/files/video_6.mp4"));
         assertTrue(player(hot).getPlayWhenReady());
-        StandIns.waitFor(() -> server.state.where("watches", w -> num(w, "vid") == 6 && num(w, "uidx") == ben).size() == 1);
+        StandIns.waitFor(() -> watches(6, ben) > watched); // addWatchNum
 
         // the floating banner of the video page (seed banner 5: the "Food tour" challenge)
         View banner = page.getView().findViewById(R.id.float_view);
@@ -132,15 +141,18 @@ public class FeedJobsTest {
         assertEquals("2", challenge.getStringExtra("cid"));
         StandIns.waitFor(() -> num(server.state.first("banners", "id", 5), "clicknum") == 1);
 
-        // watch 5 s, then swipe to the next video: the time watched goes to WatchTimeService
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        pager(hot).setCurrentItem(1, false); // a swipe up
+        // watch 8 s (the 3 s clip loops), then swipe up: the time watched goes to WatchTimeService
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
+        pager(hot).setCurrentItem(1, false);
         Intent watch = nextService(WatchTimeService.class);
         assertEquals(6, watch.getIntExtra("vid", 0));
         assertEquals(ben, watch.getIntExtra("uidx", 0));
         Robolectric.buildService(WatchTimeService.class, watch).create().startCommand(0, 1);
-        StandIns.waitFor(() -> server.state.where("watch_times", w -> num(w, "vid") == 6 && num(w, "uidx") == ben
-                && Double.parseDouble(String.valueOf(w.get("totaltime"))) >= 4.5).size() == 1);
+        StandIns.waitFor(() -> !watchTimes(6, ben).isEmpty());
+        Map<String, Object> time = watchTimes(6, ben).get(0);
+        assertEquals(3.0, Double.parseDouble(String.valueOf(time.get("maxmumtime"))), 0.001);
+        double total = Double.parseDouble(String.valueOf(time.get("totaltime")));
+        assertTrue(String.valueOf(total), total >= 5.0 && total < 5.5); // one full loop, then 2 s of the next
     }
 
     @Test
@@ -309,12 +321,11 @@ public class FeedJobsTest {
 
         tap(page.getView().findViewById(R.id.iv_home_hotspot_comment));
         Dialog list = shown(VideoCommentDialog.class);
-        StandIns.waitFor(() -> texts(list.getWindow().getDecorView()).contains("@Somchai agreed"));
-        List<String> shown = texts(list.getWindow().getDecorView());
-        assertTrue(shown.toString(), shown.contains("Great moves!") && shown.contains("ขอบคุณมาก"));
+        StandIns.waitFor(() -> comments(list).size() == 3);
+        assertEquals(List.of("ขอบคุณมาก", "@Somchai agreed", "Great moves!"), comments(list)); // newest first
 
         // reply to Mei's comment, mentioning Nok picked in ChooseFriendActivity
-        clickText(list.getWindow().getDecorView(), "@Somchai agreed");
+        tap(comment(list, "@Somchai agreed"));
         Dialog reply = shown(CommentDialog.class);
         tap(reply.findViewById(R.id.iv_aite));
         ShadowActivity.IntentForResult pick = shadowOf(video).getNextStartedActivityForResult();
@@ -335,17 +346,22 @@ public class FeedJobsTest {
         assertEquals(10003, num(stored, "buidx"));
         assertTrue(String.valueOf(stored.get("atUidxNickName")), String.valueOf(stored.get("atUidxNickName")).contains("10001-Nok"));
         assertTrue(String.valueOf(stored.get("comment")).contains("Thanks for the tip"));
-        StandIns.waitFor(() -> texts(list.getWindow().getDecorView()).stream().anyMatch(t -> t.contains("Thanks for the tip")));
-        assertTrue(texts(list.getWindow().getDecorView()).contains("4" + video.getString(R.string.video_dialog_title_text)));
+        StandIns.settle(1500);
+        android.support.v7.widget.RecyclerView rv = list.findViewById(R.id.rv_dialog_video_comment_list);
+        System.out.println("DBG comments=" + comments(list) + " adapter=" + rv.getAdapter().getItemCount() + " children=" + rv.getChildCount() + " h=" + rv.getHeight() + " inner=" + ((android.support.v7.widget.RecyclerView.Adapter) ReflectionHelpers.getField(list, "adapter")).getItemCount());
+        StandIns.waitFor(() -> comments(list).size() == 4);
+        assertTrue(comments(list).toString(), comments(list).get(0).contains("Thanks for the tip"));
+        assertEquals("4" + video.getString(R.string.video_dialog_title_text), text(list, R.id.tv_dialog_video_comment_title));
 
         // delete Som's own comment
-        clickText(list.getWindow().getDecorView(), "Great moves!");
+        tap(comment(list, "Great moves!"));
         Dialog menu = shown(IosBottomDialog.class);
         clickText(menu.getWindow().getDecorView(), video.getString(R.string.video_detail_more_tv_delete_text));
         StandIns.waitFor(() -> num(server.state.first("comments", "cid", 1), "isDelete") == 1);
-        StandIns.waitFor(() -> !texts(list.getWindow().getDecorView()).contains("Great moves!"));
+        StandIns.waitFor(() -> comments(list).size() == 3);
+        assertFalse(comments(list).contains("Great moves!"));
         assertEquals(video.getString(R.string.video_dialog_delete_success_text), ShadowToast.getTextOfLatestToast());
-        assertTrue(texts(list.getWindow().getDecorView()).contains("@Somchai agreed"));
+        assertEquals("3" + video.getString(R.string.video_dialog_title_text), text(list, R.id.tv_dialog_video_comment_title));
     }
 
     // ---- J17 translate ----
@@ -367,8 +383,8 @@ public class FeedJobsTest {
         // a comment: long press, then Translate
         tap(page.getView().findViewById(R.id.iv_home_hotspot_comment));
         Dialog list = shown(VideoCommentDialog.class);
-        StandIns.waitFor(() -> texts(list.getWindow().getDecorView()).contains("Looks tasty"));
-        find(list.getWindow().getDecorView(), "Looks tasty").performLongClick();
+        StandIns.waitFor(() -> comments(list).contains("Looks tasty"));
+        comment(list, "Looks tasty").performLongClick();
         clickText(shown(CustomAlertDialog.class).getWindow().getDecorView(), video.getString(R.string.im_translate));
         StandIns.waitFor(() -> texts(list.getWindow().getDecorView()).contains("[en] Looks tasty"));
     }
@@ -603,6 +619,18 @@ public class FeedJobsTest {
         throw new AssertionError("not started: " + service.getSimpleName());
     }
 
+    private static List<Map<String, Object>> watchTimes(int vid, int uidx) {
+        synchronized (server.state) {
+            return server.state.where("watch_times", w -> num(w, "vid") == vid && num(w, "uidx") == uidx);
+        }
+    }
+
+    private static int watches(int vid, int uidx) {
+        synchronized (server.state) {
+            return server.state.where("watches", w -> num(w, "vid") == vid && num(w, "uidx") == uidx).size();
+        }
+    }
+
     private static long num(Map<String, Object> row, String key) {
         return row == null ? -1 : ((Number) row.get(key)).longValue();
     }
@@ -644,6 +672,44 @@ public class FeedJobsTest {
             }
         }
         return null;
+    }
+
+    /** The comment texts the comment list shows (not the quoted comment of a reply), top to bottom. */
+    private static List<String> comments(Dialog list) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // a frame: the list lays out its rows
+        List<String> texts = new ArrayList<>();
+        for (TextView view : contents(list.getWindow().getDecorView(), new ArrayList<>())) {
+            texts.add(view.getText().toString());
+        }
+        return texts;
+    }
+
+    private static TextView comment(Dialog list, String text) {
+        for (TextView view : contents(list.getWindow().getDecorView(), new ArrayList<>())) {
+            if (view.getText().toString().equals(text)) {
+                return view;
+            }
+        }
+        throw new AssertionError("no comment " + text + " in " + comments(list));
+    }
+
+    private static List<TextView> contents(View view, List<TextView> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return out;
+        }
+        if (view.getId() == R.id.item_tv_comment_content) {
+            out.add((TextView) view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                contents(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+        return out;
+    }
+
+    private static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
     private static void clickText(View root, String text) {

@@ -37,6 +37,7 @@ import com.norsanex.mokavideo.dialog.VideoShareDialog;
 import com.norsanex.mutils.Contact;
 import com.norsanex.mutils.ToolUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -101,9 +102,29 @@ public class MyVideoJobsTest {
     }
 
     private static VideoShareDialog openShareDialog(VideoFragment page) {
+        ShadowLooper.idleMainLooper(); // a new tap, not one in the same moment as the last
+        Dialog before = ShadowDialog.getLatestDialog();
         page.getView().findViewById(R.id.iv_home_hotspot_share).performClick();
-        StandIns.waitFor(() -> ShadowDialog.getLatestDialog() instanceof VideoShareDialog);
-        return (VideoShareDialog) ShadowDialog.getLatestDialog();
+        StandIns.waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() instanceof VideoShareDialog);
+        return (VideoShareDialog) onScreen(ShadowDialog.getLatestDialog());
+    }
+
+    /**
+     * Lets a dialog that was just shown be laid out on screen before it is tapped, as a user sees it first
+     * (ButterKnife's click guard re-arms itself through a post on the tapped view, which needs it on screen).
+     */
+    private static <T extends Dialog> T onScreen(T dialog) {
+        StandIns.waitFor(() -> {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            return dialog.getWindow().getDecorView().isAttachedToWindow();
+        });
+        return dialog;
+    }
+
+    /** Runs what the last taps left posted on the main looper (ButterKnife re-arms its click guard there). */
+    @After
+    public void idle() {
+        ShadowLooper.idleMainLooper();
     }
 
     private static void installApp(String packageName) {
@@ -131,11 +152,11 @@ public class MyVideoJobsTest {
     public void j19_shareToInstagramCompilesASquareCopyIntoInsAndHandsItToInstagram() {
         StandIns.signIn("66811110001", "nok111");
         installApp("com.instagram.android");
-        VideoFragment page = openVideo(7);
+        VideoFragment page = openVideo(4);
         VideoShareDialog dialog = openShareDialog(page);
         dialog.findViewById(R.id.ll_share_ink).performClick();
 
-        File ins = new File(Contact.DOWNLOAD_INS_VIDEO + "10004video_7.mp4");
+        File ins = new File(Contact.DOWNLOAD_INS_VIDEO + "10002video_4.mp4");
         StandIns.waitFor(() -> engineRan() && shadowOf(page.getActivity()).peekNextStartedActivity() != null);
         Intent share = shadowOf(page.getActivity()).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
@@ -288,9 +309,10 @@ public class MyVideoJobsTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 
         // the home page offers the sign-in by itself on the first start of the day
-        StandIns.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_sign_in) != null);
-        Dialog offer = ShadowDialog.getLatestDialog();
+        try { StandIns.waitFor(() -> signInDialog() != null); } finally {
+        System.out.println("PROBE status " + com.norsanex.mokavideo.utils.GsonUtil.parseObjectToJson(com.norsanex.mokavideo.http.RetrofitFactory.getInstance().getUserSignStatus(me).blockingFirst()));
+        System.out.println("PROBE dialogs " + ShadowDialog.getShownDialogs() + " signs " + StandIns.server().state.table("sign_ins") + " pref " + com.norsanex.mutils.SPUtil.getInstance(main).getString("SignTime") + " uid " + com.norsanex.mutils.SPUtil.getInstance(main).getUserId()); }
+        Dialog offer = signInDialog();
         TextView take = offer.findViewById(R.id.tv_sign_in);
         assertEquals(getString(R.string.received_coins) + "10" + getString(R.string.money_unit), take.getText().toString());
         take.performClick();
@@ -308,6 +330,15 @@ public class MyVideoJobsTest {
         take.performClick();
         StandIns.settle(500);
         assertEquals(coins + 10, coins(me));
+    }
+
+    private static Dialog signInDialog() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(R.id.tv_sign_in) != null) {
+                return d;
+            }
+        }
+        return null;
     }
 
     // ---- J24 ----

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -26,12 +27,14 @@ import com.norsanex.mokavideo.StandIns;
 import com.norsanex.mokavideo.activity.MainActivity;
 import com.norsanex.mokavideo.fragment.LiveRoomListFragment;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -52,6 +55,22 @@ public class LiveJobsTest {
         StandIns.server();
     }
 
+    /** The screens a test opened; closed after it, so their bus subscriptions do not see the next test's events. */
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    private <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+    }
+
     private static View pageView(MainActivity main, Class<?> page) {
         // HomeFragment's pager adds its pages to the activity's fragment manager
         return main.getSupportFragmentManager().getFragments().stream()
@@ -59,8 +78,8 @@ public class LiveJobsTest {
     }
 
     /** Opens the home screen, waits for the live list and taps its first room; returns the room screen's intent. */
-    private static Intent tapFirstLiveRoom() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    private Intent tapFirstLiveRoom() {
+        MainActivity main = open(MainActivity.class, null);
         View page = pageView(main, LiveRoomListFragment.class);
         RecyclerView list = page.findViewById(R.id.recycler_view);
         // the header (banners) and the one live room of the seed: anchor 10001
@@ -136,12 +155,10 @@ public class LiveJobsTest {
         StandIns.waitFor(() -> "10002".equals(AVChatKit.getAccount()));
         // a viewer who does not follow the anchor yet
         server.state.table("follows").removeIf(f -> State.num(f.get("uidx")) == 10002 && State.num(f.get("buidx")) == 10001);
-        PrepareLiveBroadCastActivity room = Robolectric.buildActivity(PrepareLiveBroadCastActivity.class, tapFirstLiveRoom()).setup().get();
+        PrepareLiveBroadCastActivity room = open(PrepareLiveBroadCastActivity.class, tapFirstLiveRoom());
 
         // entered: the room's user list arrives and the panel shows the entry tip
         TextView count = room.findViewById(R.id.tv_star_id);
-        StandIns.settle(2000);
-        System.out.println("DBG count=" + count.getText() + " acct=" + AVChatKit.getAccount() + " inroom=" + AVChatKit.getCurrentInroomId() + " chat=" + chatRows(room));
         StandIns.waitFor(() -> "2".equals(count.getText().toString())); // the anchor and this viewer
         assertEquals("Nok", ((TextView) room.findViewById(R.id.tv_star_name)).getText().toString());
         StandIns.waitFor(() -> chatRows(room).stream().anyMatch(r -> r.contains(room.getString(R.string.enter_the_room))));
@@ -197,7 +214,7 @@ public class LiveJobsTest {
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         // the home screen's start logs in to the room server again: wait for that answer (the user base) ...
         AVChatKit.setAccount("0");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = open(MainActivity.class, null);
         StandIns.waitFor(() -> "10001".equals(AVChatKit.getAccount()));
         // ... then give the live permission: the room stand-in answers bCanBroadcast 0, the server would allow this anchor
         AVChatKit.setCanLive(true);
@@ -206,7 +223,7 @@ public class LiveJobsTest {
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.iv_broadcast));
         Intent started = shadowOf(main).getNextStartedActivity();
         assertFalse(started.getBooleanExtra("audienceComing", true));
-        PrepareLiveBroadCastActivity room = Robolectric.buildActivity(PrepareLiveBroadCastActivity.class, started).setup().get();
+        PrepareLiveBroadCastActivity room = open(PrepareLiveBroadCastActivity.class, started);
 
         // preview: the camera preview and the title field; then the 3-2-1 countdown
         assertTrue(room.findViewById(R.id.largeSizePreviewLayout).isShown());

@@ -1,0 +1,445 @@
+package com.norsanex.mokavideo.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.netease.nim.avchatkit.activity.AVChatActivity;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.RequestCallback;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.norsanex.mokavideo.R;
+import com.norsanex.mokavideo.StandIns;
+import com.norsanex.mokavideo.fragment.MyFragment;
+import com.norsanex.mokavideo.fragment.OtoChatFragemnt;
+import com.norsanex.mokavideo.session.extension.ShortInformationAttachment;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import stubbilling.BillingStandIn;
+import stubserver.BackendServer;
+import stubserver.State;
+
+/**
+ * One-to-one anchors and rankings (J52), paid calls and booking (J53), rating the anchor (J54),
+ * buying coins (J55) and the game centre (J56).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CallAndCoinsJobsTest {
+
+    @BeforeClass
+    public static void backend() {
+        StandIns.server();
+    }
+
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    private <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    /** Closes the screens a test opened, so their bus subscriptions do not see the next test's events. */
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+        BillingStandIn.setPaidForTest(false);
+    }
+
+    private static void tap(View view) {
+        assertTrue("not on screen: " + view, view.isShown());
+        view.performClick();
+    }
+
+    /** A finger tap on the screen at the middle of the view (for lists that read touches, not clicks). */
+    private static void touch(Activity activity, View view) {
+        assertTrue("not on screen: " + view, view.isShown());
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
+        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
+        activity.getWindow().getDecorView().dispatchTouchEvent(down);
+        activity.getWindow().getDecorView().dispatchTouchEvent(up);
+        StandIns.settle(100);
+    }
+
+    private static View page(MainActivity main, Class<?> type) {
+        return main.getSupportFragmentManager().getFragments().stream()
+                .filter(type::isInstance).findFirst().get().getView();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static Map<String, Object> user(BackendServer server, int userid) {
+        return server.state.first("users", "userid", userid);
+    }
+
+    private static long coins(BackendServer server, int userid) {
+        return State.num(server.state.first("coins", "userid", userid).get("residuemoney"));
+    }
+
+    /** The signed-in home screen on its one-to-one page, with the anchor rows loaded. */
+    private MainActivity otoPage() {
+        MainActivity main = open(MainActivity.class, null);
+        tap(main.findViewById(R.id.tv_home_oto));
+        RecyclerView list = page(main, OtoChatFragemnt.class).findViewById(R.id.rv_home_oto_list);
+        StandIns.waitFor(() -> list.getChildCount() > 1 && rowOf(list, "Nok") != null);
+        return main;
+    }
+
+    private static List<String> textsOf(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(textsOf(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+
+    /** The list row showing the text, or null. */
+    private static View rowOf(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (textsOf(row).contains(text)) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void j52_otoPageListsAnchorsWithGamesBetweenAndTheWeeklyBoards() {
+        BackendServer server = StandIns.server();
+        // a second anchor, offline, and a game after every anchor; a call settled this week for the boards
+        user(server, 10003).put("isradiohost", 1);
+        user(server, 10003).put("OnLineStatus", 1);
+        server.state.table("app_config").get(0).put("IntervalNum", 1);
+        Map<String, Object> log = new LinkedHashMap<>();
+        log.put("userid", 10002);
+        log.put("buserid", 10001);
+        log.put("coins", 90);
+        log.put("stype", "call");
+        log.put("cdate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()));
+        server.state.insert("coin_logs", "id", log);
+        StandIns.signIn("66811110002", "som222");
+
+        MainActivity main = otoPage();
+        View oto = page(main, OtoChatFragemnt.class);
+        RecyclerView list = oto.findViewById(R.id.rv_home_oto_list);
+        StandIns.waitFor(() -> rowOf(list, "Mei Lin") != null);
+        View nok = rowOf(list, "Nok");
+        assertEquals("30 Hi/min", text(nok, R.id.tv_price));
+        assertEquals(main.getString(R.string.online), text(nok, R.id.tv_state));
+        assertEquals(main.getString(R.string.offline), text(rowOf(list, "Mei Lin"), R.id.tv_state));
+        // anchor, game, anchor
+        View game = rowOf(list, "Lucky Wheel");
+        assertNotNull(game);
+        assertTrue(list.indexOfChild(nok) < list.indexOfChild(game) && list.indexOfChild(game) < list.indexOfChild(rowOf(list, "Mei Lin")));
+
+        // the boards: the anchor who got the most coins, the user who paid the most
+        StandIns.waitFor(() -> "Nok".equals(text(oto, R.id.iv_charm_name)));
+        assertEquals("Somchai", text(oto, R.id.tv_gold_master_name));
+        tap(oto.findViewById(R.id.ll_gold_master_list));
+        Intent board = shadowOf(main).getNextStartedActivity();
+        assertEquals(WebViewForNoTitleActivity.class.getName(), board.getComponent().getClassName());
+        assertTrue(board.getStringExtra("url").endsWith("&type=1"));
+
+        // a row opens the anchor's page
+        tap(nok);
+        Intent anchor = shadowOf(main).getNextStartedActivity();
+        assertEquals(AnchorsMessageActivity.class.getName(), anchor.getComponent().getClassName());
+        assertEquals(10001, anchor.getIntExtra("buixd", 0));
+    }
+
+    @Test
+    public void j53_videoCallFromTheOtoRowIsPlacedAndTheRoomServerAnswersAnchorOffline() {
+        BackendServer server = StandIns.server();
+        // the anchor has ended the live and is online for calls; the caller has 100 coins, the call costs 30 a minute
+        user(server, 10001).put("islive", 0);
+        StandIns.signIn("66811110002", "som222");
+        grantCallPermissions();
+        MainActivity main = otoPage();
+        View nok = rowOf(page(main, OtoChatFragemnt.class).findViewById(R.id.rv_home_oto_list), "Nok");
+
+        tap(nok.findViewById(R.id.ll_video));
+        StandIns.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent call = shadowOf(main).getNextStartedActivity();
+        assertEquals(AVChatActivity.class.getName(), call.getComponent().getClassName());
+        assertEquals("10001", call.getStringExtra("account"));
+
+        // no anchor is on this machine: the room stand-in answers the call "anchor offline"
+        AVChatActivity screen = open(AVChatActivity.class, call);
+        StandIns.waitFor(screen::isFinishing);
+        assertEquals(screen.getString(R.string.star_is_offline), ShadowToast.getTextOfLatestToast());
+        assertEquals(100, coins(server, 10002));
+    }
+
+    private static void grantCallPermissions() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
+    }
+
+    /** The price pop-up AVChatAction shows after getVideoChat. */
+    private static View pricePopup() {
+        StandIns.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return popup.getContentView();
+    }
+
+    @Test
+    public void j53_anchorOfflineIsBookedByPayingForTheChatAndAnIMBookingMessage() {
+        BackendServer server = StandIns.server();
+        user(server, 10001).put("islive", 0);
+        user(server, 10001).put("OnLineStatus", 1);
+        StandIns.signIn("66811110002", "som222");
+        grantCallPermissions();
+        MainActivity main = otoPage();
+        View nok = rowOf(page(main, OtoChatFragemnt.class).findViewById(R.id.rv_home_oto_list), "Nok");
+
+        tap(nok.findViewById(R.id.ll_video));
+        View popup = pricePopup();
+        assertEquals(main.getString(R.string.nim_appointment_chat_by_pay_for_offline), text(popup, R.id.tv_choose_dialog_title));
+        tap(popup.findViewById(R.id.tv_choose_dialog_ok));
+
+        // the chat is paid (the app's price for chatting) and the booking goes to the anchor as an IM message
+        StandIns.waitFor(() -> coins(server, 10002) == 90);
+        assertNotNull(server.state.first("im_pays", "userid", 10002));
+        StandIns.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        List<IMMessage> sent = new ArrayList<>();
+        NIMClient.getService(MsgService.class).queryMessageList("10001", SessionTypeEnum.P2P, 0, 10)
+                .setCallback(new RequestCallback<List<IMMessage>>() {
+                    @Override
+                    public void onSuccess(List<IMMessage> messages) {
+                        sent.addAll(messages);
+                    }
+
+                    @Override
+                    public void onFailed(int code) {
+                    }
+
+                    @Override
+                    public void onException(Throwable exception) {
+                    }
+                });
+        StandIns.waitFor(() -> !sent.isEmpty());
+        IMMessage booking = sent.get(sent.size() - 1);
+        assertTrue(booking.getAttachment() instanceof ShortInformationAttachment);
+        assertEquals(main.getString(R.string.nim_appointment_video_chat_des), booking.getContent());
+    }
+
+    @Test
+    public void j53_tooFewCoinsForTheCallLeadsToTheChargeScreen() {
+        BackendServer server = StandIns.server();
+        user(server, 10001).put("islive", 0);
+        StandIns.signIn("6591110004", "ben444"); // no coins
+        grantCallPermissions();
+        MainActivity main = otoPage();
+        View nok = rowOf(page(main, OtoChatFragemnt.class).findViewById(R.id.rv_home_oto_list), "Nok");
+
+        tap(nok.findViewById(R.id.ll_video));
+        View popup = pricePopup();
+        assertEquals(main.getString(R.string.money_insufficient), text(popup, R.id.tv_choose_dialog_title));
+        tap(popup.findViewById(R.id.tv_choose_dialog_ok));
+        Intent charge = shadowOf(main).getNextStartedActivity();
+        assertEquals(GooglePayActivity.class.getName(), charge.getComponent().getClassName());
+        assertEquals(10, charge.getIntExtra("enter_id", 0));
+    }
+
+    /** The rating screen as the call screen opens it when an answered call ends. */
+    private EvaluateActivity ratingScreen() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EvaluateActivity.class);
+        intent.putExtra("starUserId", "10001");
+        intent.putExtra("chatId", "channel-1");
+        return open(EvaluateActivity.class, intent);
+    }
+
+    @Test
+    public void j54_callerRatesTheAnchorWithTagsAndARemarkAndUnfollowsAndFollowsAgain() {
+        BackendServer server = StandIns.server();
+        StandIns.signIn("66811110002", "som222");
+        EvaluateActivity rate = ratingScreen();
+        assertEquals("Nok", text(rate.getWindow().getDecorView(), R.id.tv_name));
+        StandIns.settle(500); // the stars' descriptions and tags
+
+        // four stars: "Satisfied" with its tags; pick "Friendly"
+        tapStar(rate, 4);
+        StandIns.waitFor(() -> "Satisfied".equals(text(rate.getWindow().getDecorView(), R.id.tv_satisfy)));
+        RecyclerView tags = rate.findViewById(R.id.rv_comment);
+        StandIns.waitFor(() -> rowOf(tags, "Friendly") != null);
+        touch(rate, rowOf(tags, "Friendly").findViewById(R.id.tv_text));
+        ((EditText) rate.findViewById(R.id.tv_comment)).setText("Lovely voice");
+        tap(rate.findViewById(R.id.tv_submit));
+
+        StandIns.waitFor(rate::isFinishing);
+        assertEquals(rate.getString(R.string.comment_success), ShadowToast.getTextOfLatestToast());
+        Map<String, Object> evaluation = server.state.first("evaluations", "buserid", 10001);
+        assertEquals(4L, State.num(evaluation.get("star")));
+        assertEquals("Friendly", evaluation.get("tags"));
+        assertEquals("Lovely voice", evaluation.get("remark"));
+        assertEquals("channel-1", evaluation.get("channelid"));
+    }
+
+    @Test
+    public void j54_followOnTheRatingScreenTogglesTheFollow() {
+        BackendServer server = StandIns.server();
+        StandIns.signIn("66811110002", "som222"); // follows the anchor already
+        EvaluateActivity rate = ratingScreen();
+        StandIns.settle(500);
+        View follow = rate.findViewById(R.id.iv_follow_detail_follow);
+
+        tap(follow);
+        StandIns.waitFor(() -> rate.getString(R.string.follow_detail_dialog_tv_cancel_follow_succeed_text).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(server.state.table("follows").stream().anyMatch(f -> State.num(f.get("uidx")) == 10002 && State.num(f.get("buidx")) == 10001));
+        tap(follow);
+        StandIns.waitFor(() -> rate.getString(R.string.follow_detail_dialog_tv_follow_succeed_text).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(server.state.table("follows").stream().anyMatch(f -> State.num(f.get("uidx")) == 10002 && State.num(f.get("buidx")) == 10001));
+    }
+
+    @Test
+    public void j54_aLowRatingNeedsARemarkAndBackSendsFiveStars() {
+        BackendServer server = StandIns.server();
+        StandIns.signIn("66811110002", "som222");
+        EvaluateActivity rate = ratingScreen();
+        StandIns.settle(500);
+
+        tapStar(rate, 1);
+        TextView submit = rate.findViewById(R.id.tv_submit);
+        assertFalse(submit.isEnabled());
+        assertEquals(rate.getString(R.string.please_say_why_bad_comment), submit.getText().toString());
+        ((EditText) rate.findViewById(R.id.tv_comment)).setText("No camera");
+        assertTrue(submit.isEnabled());
+
+        // leaving with back rates five stars without tags, whatever was chosen
+        rate.onBackPressed();
+        StandIns.waitFor(() -> server.state.first("evaluations", "buserid", 10001) != null);
+        Map<String, Object> evaluation = server.state.first("evaluations", "buserid", 10001);
+        assertEquals(5L, State.num(evaluation.get("star")));
+        assertEquals("", evaluation.get("tags"));
+    }
+
+    /** Taps the n-th of the rating bar's five stars. */
+    private static void tapStar(EvaluateActivity rate, int star) {
+        tap(((ViewGroup) rate.findViewById(R.id.rbv)).getChildAt(star - 1));
+    }
+
+    /** The signed-in home screen on its "me" page. */
+    private MainActivity myPage() {
+        MainActivity main = open(MainActivity.class, null);
+        tap(main.findViewById(R.id.ll_main_my));
+        StandIns.settle(300);
+        return main;
+    }
+
+    @Test
+    public void j55_buyingCoinsIsRefusedWhileTheStoreAnswersUnpaidAndCompletesOncePaid() {
+        BackendServer server = StandIns.server();
+        StandIns.signIn("66811110002", "som222");
+        MainActivity main = myPage();
+        tap(page(main, MyFragment.class).findViewById(R.id.rl_charge));
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(GooglePayActivity.class.getName(), intent.getComponent().getClassName());
+        GooglePayActivity pay = open(GooglePayActivity.class, intent);
+        RecyclerView products = pay.findViewById(R.id.rv_google_pay);
+        StandIns.waitFor(() -> products.getChildCount() == 3);
+        assertEquals("60", text(products.getChildAt(0), R.id.tv_money_value));
+
+        // the first product is chosen; the store (billing stand-in) answers unpaid: no coins, the order stays unpaid
+        tap(pay.findViewById(R.id.tv_google_pay));
+        StandIns.waitFor(() -> pay.getString(R.string.pay_failed).equals(ShadowToast.getTextOfLatestToast()));
+        Map<String, Object> unpaid = server.state.first("orders", "userid", 10002);
+        assertEquals(0L, State.num(unpaid.get("state")));
+        assertEquals("moka_coins_60", unpaid.get("productid"));
+        assertEquals(100, coins(server, 10002));
+        assertFalse(pay.isFinishing());
+
+        // the store takes the payment: the order is verified and paid, the coins are added
+        BillingStandIn.setPaidForTest(true);
+        tap(pay.findViewById(R.id.tv_google_pay));
+        StandIns.waitFor(pay::isFinishing);
+        assertEquals(pay.getString(R.string.google_pay_success), ShadowToast.getTextOfLatestToast());
+        assertEquals(160, coins(server, 10002));
+        assertEquals(0L, State.num(unpaid.get("state")));
+        assertEquals(1, server.state.where("orders", o -> State.num(o.get("state")) == 1).size());
+    }
+
+    @Test
+    public void j56_gameCentreOpensWithTheUserAndLanguage() {
+        StandIns.signIn("66811110002", "som222");
+        MainActivity main = myPage();
+        tap(page(main, MyFragment.class).findViewById(R.id.rl_game_center));
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(GameWebViewActivity.class.getName(), intent.getComponent().getClassName());
+        String url = intent.getStringExtra("WEB_URL");
+        assertTrue(url, url.startsWith("http://games.example/gamecenter/gameindex?userid=10002&languetype="));
+
+        GameWebViewActivity game = open(GameWebViewActivity.class, intent);
+        WebView web = game.findViewById(R.id.wv_game);
+        assertEquals(url, shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void j56_aGameOnTheOtoPageOpensItsLinkWithTheUser() {
+        BackendServer server = StandIns.server();
+        user(server, 10003).put("isradiohost", 1);
+        server.state.table("app_config").get(0).put("IntervalNum", 1);
+        StandIns.signIn("66811110002", "som222");
+        MainActivity main = otoPage();
+        RecyclerView list = page(main, OtoChatFragemnt.class).findViewById(R.id.rv_home_oto_list);
+        StandIns.waitFor(() -> rowOf(list, "Lucky Wheel") != null);
+
+        tap(rowOf(list, "Lucky Wheel"));
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(GameWebViewActivity.class.getName(), intent.getComponent().getClassName());
+        String url = intent.getStringExtra("WEB_URL");
+        assertTrue(url, url.contains("/files/game_lucky_wheel.html?userid=10002&languetype="));
+        assertTrue(intent.getBooleanExtra("only_one", false));
+        GameWebViewActivity game = open(GameWebViewActivity.class, intent);
+        assertEquals(url, shadowOf((WebView) game.findViewById(R.id.wv_game)).getLastLoadedUrl());
+    }
+}
