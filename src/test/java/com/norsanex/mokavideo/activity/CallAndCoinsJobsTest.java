@@ -27,6 +27,7 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.norsanex.mokavideo.R;
 import com.norsanex.mokavideo.StandIns;
+import com.norsanex.mokavideo.config.AppConfig;
 import com.norsanex.mokavideo.fragment.MyFragment;
 import com.norsanex.mokavideo.fragment.OtoChatFragemnt;
 import com.norsanex.mokavideo.session.extension.ShortInformationAttachment;
@@ -122,7 +123,8 @@ public class CallAndCoinsJobsTest {
     /** The signed-in home screen on its one-to-one page, with the anchor rows loaded. */
     private MainActivity otoPage() {
         MainActivity main = open(MainActivity.class, null);
-        tap(main.findViewById(R.id.tv_home_oto));
+        // the home title shows the live style first, with its own one-to-one tab
+        tap(main.findViewById(R.id.tv_home_oto1));
         RecyclerView list = page(main, OtoChatFragemnt.class).findViewById(R.id.rv_home_oto_list);
         StandIns.waitFor(() -> list.getChildCount() > 1 && rowOf(list, "Nok") != null);
         return main;
@@ -410,8 +412,12 @@ public class CallAndCoinsJobsTest {
 
     @Test
     public void j56_gameCentreOpensWithTheUserAndLanguage() {
+        // the store review is over (IsCheck 1): the update check tells the app, and the "me" page shows the game centre
+        StandIns.server().state.table("app_config").get(0).put("IsCheck", 1);
         StandIns.signIn("66811110002", "som222");
-        MainActivity main = myPage();
+        MainActivity main = open(MainActivity.class, null);
+        StandIns.waitFor(() -> !AppConfig.isIsCheckVer());
+        tap(main.findViewById(R.id.ll_main_my));
         tap(page(main, MyFragment.class).findViewById(R.id.rl_game_center));
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(GameWebViewActivity.class.getName(), intent.getComponent().getClassName());

@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.Transformation;
+import android.widget.TextView;
 
 import com.norsanex.mokavideo.R;
 import com.norsanex.mokavideo.bean.daobean.ClipVideoBean;
@@ -114,6 +115,34 @@ final class CreateSteps {
         run(10);
     }
 
+    /** Taps, in the row of a list that shows the text, the view with the id (the row itself for 0). */
+    static void clickRow(RecyclerView list, String text, int viewId) {
+        run(50);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (shows(row, text)) {
+                (viewId == 0 ? row : row.findViewById(viewId)).performClick();
+                run(10);
+                return;
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     /** Drags a slider's thumb to a value of its 0..100 range. */
     static void slide(View bar, float value) {
         float thumb = 10 * bar.getResources().getDisplayMetrics().density;
@@ -134,7 +163,13 @@ final class CreateSteps {
 
     /** Records one clip of the given length with the camera and taps finish: the publish screen's intent. */
     static Intent recordOneClip(long millis) {
-        RecordActivity record = Robolectric.buildActivity(RecordActivity.class).setup().get();
+        return recordOneClip(null, millis);
+    }
+
+    /** The same, with the recorder opened by the given intent (null: opened plainly). */
+    static Intent recordOneClip(Intent start, long millis) {
+        RecordActivity record = (start == null ? Robolectric.buildActivity(RecordActivity.class)
+                : Robolectric.buildActivity(RecordActivity.class, start)).setup().get();
         run(300);
         View root = camera(record).getView();
         View button = root.findViewById(R.id.capture_record);

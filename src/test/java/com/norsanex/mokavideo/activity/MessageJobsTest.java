@@ -1,9 +1,7 @@
 package com.norsanex.mokavideo.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,7 +41,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,13 +84,13 @@ public class MessageJobsTest {
         }
     }
 
-    // ---- J38
-
     /** Lets a click's posted work finish (ButterKnife re-enables clicks by a posted task shared by all tests). */
     @After
     public void idle() {
         ShadowLooper.idleMainLooper();
     }
+
+    // ---- J38
 
     @Test
     public void messageTabShowsUnreadCountsAndTheChatThatCameIn() {

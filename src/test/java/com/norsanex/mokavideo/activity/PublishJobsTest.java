@@ -1,6 +1,7 @@
 package com.norsanex.mokavideo.activity;
 
 import static com.norsanex.mokavideo.activity.CreateSteps.clickItem;
+import static com.norsanex.mokavideo.activity.CreateSteps.clickRow;
 import static com.norsanex.mokavideo.activity.CreateSteps.run;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -15,6 +16,9 @@ import android.widget.TextView;
 
 import com.norsanex.mokavideo.R;
 import com.norsanex.mokavideo.StandIns;
+import com.norsanex.mokavideo.bean.daobean.DraftDataBean;
+import com.norsanex.mokavideo.dao.daohelper.EntityManager;
+import com.norsanex.mokavideo.dao.gen.DraftDataBeanDao;
 import com.norsanex.mokavideo.sevice.UploadService;
 import com.norsanex.mokavideo.widget.AtEditText;
 
@@ -27,7 +31,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -69,6 +76,19 @@ public class PublishJobsTest {
         run(50);
     }
 
+    /** The latest start of a service of the class (other services started meanwhile are passed over). */
+    private static Intent startedService(Class<?> service) {
+        Intent found = null;
+        for (Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService(); i != null;
+             i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) {
+            if (service.getName().equals(i.getComponent().getClassName())) {
+                found = i;
+            }
+        }
+        assertNotNull(service.getSimpleName() + " started", found);
+        return found;
+    }
+
     private static Map<String, Object> newestVideo() {
         List<Map<String, Object>> videos = server.state.table("videos");
         return videos.get(videos.size() - 1);
@@ -99,16 +119,10 @@ public class PublishJobsTest {
         ChooseFriendActivity friends = follow(release, ChooseFriendActivity.class);
         RecyclerView followed = friends.findViewById(R.id.rv_choose_friend);
         StandIns.waitFor(() -> followed.getAdapter().getItemCount() > 0);
-        int nok = -1;
-        for (int i = 0; i < followed.getAdapter().getItemCount(); i++) {
-            clickItem(followed, i);
-            if (description.getText().length() < 0) {
-                break;
-            }
-        }
+        clickRow(followed, "Nok", R.id.rl);
         friends.findViewById(R.id.tv_edit_next).performClick();
         back(release, friends, asked);
-        System.out.println("DESC " + description.getText() + " | " + StandIns.visibleTexts(release));
+        assertEquals("Khao soi at night Nok", description.getText().toString());
 
         release.findViewById(R.id.ll_challenge).performClick();
         asked = shadowOf(release).peekNextStartedActivity();
@@ -116,27 +130,23 @@ public class PublishJobsTest {
         RecyclerView list = challenges.findViewById(R.id.rv_challenge);
         StandIns.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 2);
         StandIns.settle(100);
-        System.out.println("CH " + StandIns.visibleTexts(challenges));
-        clickItem(list, 2);
+        clickRow(list, "Food tour", 0);
         back(release, challenges, asked);
         assertEquals(View.VISIBLE, release.findViewById(R.id.ll_challenge_close).getVisibility());
-        System.out.println("CHOSEN " + ((TextView) release.findViewById(R.id.tv_challenge_content)).getText());
+        assertEquals("Food tour", ((TextView) release.findViewById(R.id.tv_challenge_content)).getText().toString());
 
         release.findViewById(R.id.ll_Jurisdiction).performClick();
         ViewAuthorityActivity price = follow(release, ViewAuthorityActivity.class);
         RecyclerView prices = price.findViewById(R.id.id_recyclerView);
         StandIns.waitFor(() -> prices.getAdapter() != null);
         price.findViewById(R.id.rl_private).performClick();
-        clickItem(prices, 1);
         price.findViewById(R.id.iv_add_filter_submit).performClick();
         assertTrue(price.isFinishing());
         screen.pause().resume();
-        System.out.println("PRICE " + ((TextView) release.findViewById(R.id.tv_open_private)).getText());
+        assertTrue(((TextView) release.findViewById(R.id.tv_open_private)).getText().toString().endsWith("(10Hi)"));
 
         release.findViewById(R.id.ll_upgrade_release_complete).performClick();
-        Intent upload = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        assertNotNull(upload);
-        assertEquals(UploadService.class.getName(), upload.getComponent().getClassName());
+        Intent upload = startedService(UploadService.class);
         assertTrue(release.isFinishing());
         Robolectric.buildService(UploadService.class, upload).create().startCommand(0, 1);
         run(1500); // the compile
@@ -144,7 +154,73 @@ public class PublishJobsTest {
         StandIns.waitFor(() -> home.findViewById(R.id.upload_title).getVisibility() == View.VISIBLE);
 
         Map<String, Object> video = newestVideo();
-        System.out.println("VIDEO " + video);
         assertEquals((long) me, ((Number) video.get("uidx")).longValue());
+        assertEquals("Khao soi at night Nok", video.get("descriptions"));
+        assertEquals("10001", video.get("informUidx"));
+        assertEquals("10001-Nok", video.get("atUidxNickName"));
+        assertEquals(2L, ((Number) video.get("cid")).longValue());
+        assertEquals(2L, ((Number) video.get("privacy")).longValue());
+        assertEquals(10L, ((Number) video.get("paymoney")).longValue());
+        assertEquals("5000", String.valueOf(video.get("ms")));
+        String stored = String.valueOf(video.get("videoUrl")).substring("files/".length());
+        assertNotNull("the video file is on the server", server.state.file(stored));
+        assertTrue("the draft kept for the upload is gone", EntityManager.getInstance().getmDraftDataBeanDao().queryBuilder()
+                .where(DraftDataBeanDao.Properties.VideoUserid.eq(me)).list().isEmpty());
+    }
+
+    /**
+     * J48: a clip recorded to the sound of Nok's video 1 is described and saved as a draft; the draft list shows
+     * it, opens it on the publish screen with its description, and "edit again" reopens the recorder on the
+     * draft (its clip kept) and on video 1's sound, so the next finish still carries the original video.
+     */
+    @Test
+    public void saveADraftThenOpenItAndRecordMore() {
+        int me = StandIns.signIn("66811110002", "som222");
+        Intent sameSound = new Intent(RuntimeEnvironment.getApplication(), RecordActivity.class)
+                .putExtra("hasAudio", false).putExtra("oldVid", 1).putExtra("oldUserId", 10001);
+        Intent toRelease = CreateSteps.recordOneClip(sameSound, 5000);
+        assertEquals(1, toRelease.getIntExtra("audioOldVid", -1));
+        String clip = toRelease.getStringArrayListExtra("clipsPath").get(0);
+
+        ReleaseActivity release = Robolectric.buildActivity(ReleaseActivity.class, toRelease).setup().get();
+        run(100);
+        AtEditText description = release.findViewById(R.id.et_release_desc);
+        description.setText("Night market");
+        release.findViewById(R.id.ll_upgrade_release_save_local).performClick();
+        assertEquals(release.getString(R.string.release_save_local_text), ShadowToast.getTextOfLatestToast());
+        assertTrue(release.isFinishing());
+        List<DraftDataBean> saved = EntityManager.getInstance().getmDraftDataBeanDao().queryBuilder()
+                .where(DraftDataBeanDao.Properties.VideoUserid.eq(me), DraftDataBeanDao.Properties.IsShow.eq(true)).list();
+        assertEquals(1, saved.size());
+        DraftDataBean draft = saved.get(0);
+        assertEquals("Night market", draft.getVideoDesc());
+        assertEquals(1, draft.getOldVid());
+        assertTrue(new File(draft.getCoverPicPath()).exists());
+
+        DraftActivity drafts = Robolectric.buildActivity(DraftActivity.class).setup().get();
+        run(100);
+        RecyclerView list = drafts.findViewById(R.id.rv_draft_list);
+        assertEquals(1, list.getAdapter().getItemCount());
+        clickItem(list, 0);
+        ReleaseActivity reopened = follow(drafts, ReleaseActivity.class);
+        run(100);
+        assertEquals("Night market", ((AtEditText) reopened.findViewById(R.id.et_release_desc)).getText().toString());
+        assertEquals(View.VISIBLE, reopened.findViewById(R.id.tv_edit_again).getVisibility());
+
+        reopened.findViewById(R.id.tv_edit_again).performClick();
+        Intent again = shadowOf(reopened).getNextStartedActivity();
+        assertEquals(RecordActivity.class.getName(), again.getComponent().getClassName());
+        assertEquals((long) draft.getDraftId(), again.getLongExtra("draftId", -1));
+        assertEquals("the original video goes with the recorder", 1, again.getIntExtra("oldVid", -1));
+        assertEquals(10001, again.getIntExtra("oldUserId", -1));
+
+        Intent next = CreateSteps.recordOneClip(again, 4000);
+        ArrayList<String> clips = next.getStringArrayListExtra("clipsPath");
+        assertEquals(2, clips.size());
+        assertEquals("the draft's clip comes first", clip, clips.get(0));
+        assertEquals(1, next.getIntExtra("audioOldVid", -1));
+        assertEquals(10001, next.getIntExtra("audioOldUserId", -1));
+        assertEquals((long) draft.getDraftId(), next.getLongExtra("oldDraftId", -1));
+        assertTrue(next.getBooleanExtra("is_need_show_again_edit", false));
     }
 }

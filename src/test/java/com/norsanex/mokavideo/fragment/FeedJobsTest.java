@@ -48,7 +48,6 @@ import com.norsanex.mokavideo.dialog.VideoShareDialog;
 import com.norsanex.mokavideo.http.RetrofitFactory;
 import com.norsanex.mokavideo.sevice.WatchTimeService;
 import com.norsanex.mokavideo.utils.RecordUtil;
-import com.norsanex.mutils.SPUtil;
 import com.netease.nim.uikit.common.ui.dialog.CustomAlertDialog;
 
 import org.junit.After;
@@ -98,7 +97,6 @@ public class FeedJobsTest {
     /** The device is on Wi-Fi unless a test says otherwise (on mobile data the feed asks first, see below). */
     @Before
     public void onWifi() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         network(ConnectivityManager.TYPE_WIFI);
     }
 
@@ -174,7 +172,6 @@ public class FeedJobsTest {
     public void j13_onMobileDataTheFeedAsksBeforePlaying() {
         StandIns.signIn("6591110004", "ben444");
         network(ConnectivityManager.TYPE_MOBILE);
-        AppConfig.needHintNetState = true; // a fresh start of the app asks once
         MainActivity main = open(MainActivity.class, new Intent());
         tap(main.findViewById(R.id.tv_home_hot));
         HotspotFragmentThid hot = hotspot(main);
@@ -258,7 +255,7 @@ public class FeedJobsTest {
 
     @Test
     public void j14_likeIsRefusedWhenLoggedOutOrTheVideoIsDeleted() {
-        SPUtil.getInstance(RuntimeEnvironment.getApplication()).setInt("user_id", 0);
+        AppConfig.logoutSucceed(RuntimeEnvironment.getApplication());
         VideoActivity video = openVideo(7);
         VideoFragment page = waitForPlaying(hotspot(video), 7);
         tap(page.getView().findViewById(R.id.iv_home_hotspot_like));
@@ -306,8 +303,7 @@ public class FeedJobsTest {
         assertNull(playerUrl(hot)); // nothing to play until it is bought
 
         tap(page.getView().findViewById(R.id.ll_nolike));
-        StandIns.settle(300);
-        assertTrue(hot.popwindow.isShowing());
+        StandIns.waitFor(() -> hot.popwindow.isShowing());
         assertTrue(server.state.where("stamps", s -> num(s, "vid") == 3).isEmpty());
     }
 
@@ -337,7 +333,7 @@ public class FeedJobsTest {
         shadowOf(video).receiveResult(pick.intent, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
         EditText input = reply.findViewById(R.id.et_comment);
         StandIns.waitFor(() -> input.getText().toString().contains("Nok")); // the mention, coloured
-        input.append("Thanks for the tip");
+        input.append(" Thanks for the tip");
         tap(reply.findViewById(R.id.tv_comment_send));
 
         StandIns.waitFor(() -> !server.state.where("comments", c -> num(c, "uidx") == som && num(c, "replycid") == 2).isEmpty());
@@ -345,23 +341,20 @@ public class FeedJobsTest {
         assertEquals(1, num(stored, "identify"));
         assertEquals(10003, num(stored, "buidx"));
         assertTrue(String.valueOf(stored.get("atUidxNickName")), String.valueOf(stored.get("atUidxNickName")).contains("10001-Nok"));
-        assertTrue(String.valueOf(stored.get("comment")).contains("Thanks for the tip"));
-        StandIns.settle(1500);
-        android.support.v7.widget.RecyclerView rv = list.findViewById(R.id.rv_dialog_video_comment_list);
-        System.out.println("DBG comments=" + comments(list) + " adapter=" + rv.getAdapter().getItemCount() + " children=" + rv.getChildCount() + " h=" + rv.getHeight() + " inner=" + ((android.support.v7.widget.RecyclerView.Adapter) ReflectionHelpers.getField(list, "adapter")).getItemCount());
-        StandIns.waitFor(() -> comments(list).size() == 4);
-        assertTrue(comments(list).toString(), comments(list).get(0).contains("Thanks for the tip"));
+        assertEquals("Nok Thanks for the tip", stored.get("comment"));
+        StandIns.waitFor(() -> comments(list).indexOf("Nok Thanks for the tip") == 0);
         assertEquals("4" + video.getString(R.string.video_dialog_title_text), text(list, R.id.tv_dialog_video_comment_title));
 
-        // delete Som's own comment
+        // delete Som's own comment, at the bottom of the list
+        scrollTo(list, 3);
         tap(comment(list, "Great moves!"));
         Dialog menu = shown(IosBottomDialog.class);
         clickText(menu.getWindow().getDecorView(), video.getString(R.string.video_detail_more_tv_delete_text));
         StandIns.waitFor(() -> num(server.state.first("comments", "cid", 1), "isDelete") == 1);
-        StandIns.waitFor(() -> comments(list).size() == 3);
-        assertFalse(comments(list).contains("Great moves!"));
+        StandIns.waitFor(() -> text(list, R.id.tv_dialog_video_comment_title).equals("3" + video.getString(R.string.video_dialog_title_text)));
+        scrollTo(list, 0);
+        StandIns.waitFor(() -> comments(list).equals(List.of("Nok Thanks for the tip", "ขอบคุณมาก", "@Somchai agreed")));
         assertEquals(video.getString(R.string.video_dialog_delete_success_text), ShadowToast.getTextOfLatestToast());
-        assertEquals("3" + video.getString(R.string.video_dialog_title_text), text(list, R.id.tv_dialog_video_comment_title));
     }
 
     // ---- J17 translate ----
@@ -391,22 +384,23 @@ public class FeedJobsTest {
 
     @Test
     public void j17_aRejectedKeyIsFetchedAgainOnce() {
-        VideoActivity video = openVideo(2);
-        VideoFragment page = waitForPlaying(hotspot(video), 2);
+        VideoActivity first = openVideo(2);
+        VideoFragment page = waitForPlaying(hotspot(first), 2);
+        tap(page.getView().findViewById(R.id.tv_translate)); // the app now holds the key
         TextView description = page.getView().findViewById(R.id.tv_home_hotspot_content);
+        StandIns.waitFor(() -> description.getText().toString().equals("[en] เพลงใหม่ของฉัน #Singing"));
+
         Map<String, Object> key = server.state.table("translate_keys").get(0);
         Object seedKey = key.get("key");
         try {
-            tap(page.getView().findViewById(R.id.tv_translate)); // the app now holds the key
-            StandIns.waitFor(() -> description.getText().toString().startsWith("[en] "));
-            page.currentVideo.setTranslateText("");
-            tap(page.getView().findViewById(R.id.tv_source));
-
             synchronized (server.state) {
-                key.put("key", "rotated-key");
+                key.put("key", "rotated-key"); // the service's key changed: the held one is refused (400)
             }
-            tap(page.getView().findViewById(R.id.tv_translate));
-            StandIns.waitFor(() -> description.getText().toString().equals("[en] เพลงใหม่ของฉัน #Singing"));
+            VideoActivity second = openVideo(7);
+            VideoFragment other = waitForPlaying(hotspot(second), 7);
+            tap(other.getView().findViewById(R.id.tv_translate));
+            TextView text = other.getView().findViewById(R.id.tv_home_hotspot_content);
+            StandIns.waitFor(() -> text.getText().toString().equals("[en] Street #Food in Singapore"));
         } finally {
             synchronized (server.state) {
                 key.put("key", seedKey);
@@ -682,6 +676,13 @@ public class FeedJobsTest {
             texts.add(view.getText().toString());
         }
         return texts;
+    }
+
+    /** Scrolls the comment list as the user does, so that row (0 the newest) is in view. */
+    private static void scrollTo(Dialog list, int row) {
+        android.support.v7.widget.RecyclerView rows = list.findViewById(R.id.rv_dialog_video_comment_list);
+        rows.scrollToPosition(row + 1); // after the list's pull-to-refresh header
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
     }
 
     private static TextView comment(Dialog list, String text) {

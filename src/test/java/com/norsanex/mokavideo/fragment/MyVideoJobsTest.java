@@ -1,7 +1,8 @@
 package com.norsanex.mokavideo.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
@@ -35,6 +37,7 @@ import com.norsanex.mokavideo.bean.LiveRoomBean;
 import com.norsanex.mokavideo.bean.VideoBean;
 import com.norsanex.mokavideo.dialog.VideoShareDialog;
 import com.norsanex.mutils.Contact;
+import com.norsanex.mutils.SPUtil;
 import com.norsanex.mutils.ToolUtils;
 
 import org.junit.After;
@@ -65,7 +68,6 @@ public class MyVideoJobsTest {
 
     @BeforeClass
     public static void backend() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         StandIns.server();
     }
 
@@ -143,7 +145,7 @@ public class MyVideoJobsTest {
         dialog.findViewById(R.id.ll_share_download).performClick();
 
         String saved = getString(R.string.video_detail_share_text_download_succeed);
-        StandIns.waitFor(() -> engineRan() && saved.equals(ShadowToast.getTextOfLatestToast()));
+        StandIns.waitFor(() -> timePasses() && saved.equals(ShadowToast.getTextOfLatestToast()));
         File file = new File(Contact.VIDEO_DOWNLOAD_FILE_PATH + "10004video_7.mp4");
         assertTrue(file.getPath(), file.length() > 0);
     }
@@ -157,11 +159,11 @@ public class MyVideoJobsTest {
         dialog.findViewById(R.id.ll_share_ink).performClick();
 
         File ins = new File(Contact.DOWNLOAD_INS_VIDEO + "10002video_4.mp4");
-        StandIns.waitFor(() -> engineRan() && shadowOf(page.getActivity()).peekNextStartedActivity() != null);
+        StandIns.waitFor(() -> timePasses() && shadowOf(page.getActivity()).peekNextStartedActivity() != null);
         Intent share = shadowOf(page.getActivity()).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("com.instagram.android", share.getPackage());
-        assertEquals(ins.getPath(), share.getParcelableExtra(Intent.EXTRA_STREAM).toString().replace("file://", ""));
+        assertEquals(Uri.fromFile(ins), share.getParcelableExtra(Intent.EXTRA_STREAM));
         assertTrue(ins.exists());
     }
 
@@ -179,9 +181,9 @@ public class MyVideoJobsTest {
         assertEquals(refused, ShadowToast.getTextOfLatestToast());
 
         StandIns.settle(300);
-        assertTrue(!new File(Contact.VIDEO_DOWNLOAD_FILE_PATH + "10002video_5.mp4").exists());
-        assertTrue(!new File(Contact.DOWNLOAD_INS_VIDEO + "10002video_5.mp4").exists());
-        assertEquals(null, shadowOf(page.getActivity()).getNextStartedActivity());
+        assertFalse(new File(Contact.VIDEO_DOWNLOAD_FILE_PATH + "10002video_5.mp4").exists());
+        assertFalse(new File(Contact.DOWNLOAD_INS_VIDEO + "10002video_5.mp4").exists());
+        assertNull(shadowOf(page.getActivity()).getNextStartedActivity());
     }
 
     // ---- J20 ----
@@ -229,9 +231,10 @@ public class MyVideoJobsTest {
         RecyclerView list = prices.findViewById(R.id.id_recyclerView);
         StandIns.waitFor(() -> list.getAdapter() != null);
         prices.findViewById(R.id.rl_private).performClick();
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 200);
-        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ll_money).performClick(); // 20 Hi
+        StandIns.waitFor(() -> timePasses() && list.findViewHolderForAdapterPosition(1) != null); // the prices on screen
+        View second = list.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("20" + getString(R.string.hi_money), ((TextView) second.findViewById(R.id.tv_money)).getText().toString());
+        second.findViewById(R.id.ll_money).performClick();
         prices.findViewById(R.id.iv_add_filter_submit).performClick();
 
         assertTrue(prices.isFinishing());
@@ -273,11 +276,11 @@ public class MyVideoJobsTest {
         StandIns.waitFor(() -> feed.popwindow.isShowing());
         feed.popwindow.getContentView().findViewById(R.id.tv_determine).performClick();
 
-        StandIns.waitFor(() -> engineRan() && cover.getVisibility() == View.GONE); // first frame shown
+        StandIns.waitFor(() -> timePasses() && cover.getVisibility() == View.GONE); // first frame shown
         assertEquals(coins - 20, coins(me));
         assertEquals(1, StandIns.server().state.where("unlocks", u -> State.num(u.get("userid")) == me && State.num(u.get("vid")) == 3).size());
         assertTrue(ToolUtils.getBase(page.currentVideo.getVideoUrl()).endsWith("/files/video_3.mp4"));
-        assertTrue(!feed.popwindow.isShowing());
+        assertFalse(feed.popwindow.isShowing());
     }
 
     @Test
@@ -306,12 +309,12 @@ public class MyVideoJobsTest {
     public void j23_dailySignInOffersTodaysCoinsOnceAndAddsThem() {
         int me = StandIns.signIn("6591110004", "ben444");
         long coins = coins(me);
+        // the first start of the day: the phone keeps the day it last offered the sign-in
+        SPUtil.getInstance(RuntimeEnvironment.getApplication()).setString("SignTime", "");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 
         // the home page offers the sign-in by itself on the first start of the day
-        try { StandIns.waitFor(() -> signInDialog() != null); } finally {
-        System.out.println("PROBE status " + com.norsanex.mokavideo.utils.GsonUtil.parseObjectToJson(com.norsanex.mokavideo.http.RetrofitFactory.getInstance().getUserSignStatus(me).blockingFirst()));
-        System.out.println("PROBE dialogs " + ShadowDialog.getShownDialogs() + " signs " + StandIns.server().state.table("sign_ins") + " pref " + com.norsanex.mutils.SPUtil.getInstance(main).getString("SignTime") + " uid " + com.norsanex.mutils.SPUtil.getInstance(main).getUserId()); }
+        StandIns.waitFor(() -> signInDialog() != null);
         Dialog offer = signInDialog();
         TextView take = offer.findViewById(R.id.tv_sign_in);
         assertEquals(getString(R.string.received_coins) + "10" + getString(R.string.money_unit), take.getText().toString());
@@ -320,7 +323,7 @@ public class MyVideoJobsTest {
         String signed = getString(R.string.sisn_in_success);
         StandIns.waitFor(() -> signed.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(coins + 10, coins(me));
-        assertTrue(!offer.isShowing());
+        assertFalse(offer.isShowing());
 
         // the sign-in button again: today is taken, a second tap adds nothing
         find(main, HomeFragment.class).iv_sign_in.performClick();
@@ -354,7 +357,7 @@ public class MyVideoJobsTest {
         List<String> items = shown(list);
         assertEquals("live 10001", items.get(0));
         assertTrue(items.contains(getString(R.string.follow_video)));
-        assertTrue(!items.contains("vid 7"));
+        assertFalse(items.contains("vid 7"));
 
         // follows Ben from his video, then pulls the follow tab down to refresh
         VideoFragment bens = openVideo(7);
@@ -439,8 +442,11 @@ public class MyVideoJobsTest {
         return rows.get(rows.size() - 1);
     }
 
-    /** Lets the main looper's clock run on, for the work the video engine stand-in times on it (a compile takes about a second); true. */
-    private static boolean engineRan() {
+    /**
+     * Lets 200 ms of main-looper time pass: the video engine stand-in's compile (about a second) and the player's
+     * loading of a network video are timed on that clock. Always true, to be used inside a waitFor condition.
+     */
+    private static boolean timePasses() {
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         return true;
     }

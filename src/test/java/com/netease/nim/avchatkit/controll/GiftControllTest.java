@@ -157,14 +157,14 @@ public class GiftControllTest {
 
     @Test
     public void waitingGiftsPutTheUsersOwnFirstThenThoseToTheUserAndMergeRepeats() {
-        AVChatKit.setAccount("7");
         FloatingWindowFragment.giftList.clear();
         FragmentActivity room = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         FloatingWindowFragment window = FloatingWindowFragment.getInstance();
         room.getSupportFragmentManager().beginTransaction().add(android.R.id.content, window, "gifts").commitNow();
         ShadowLooper.idleMainLooper();
 
-        // others' gifts fill every gift channel; the next one waits
+        // the user (set after the start's room login has answered); others' gifts fill every gift channel, the next one waits
+        AVChatKit.setAccount("7");
         int gift = 100;
         while (FloatingWindowFragment.giftList.isEmpty()) {
             window.addGift(donation(gift++, 3, 4));
@@ -175,9 +175,6 @@ public class GiftControllTest {
         window.addGift(donation(waitingOther.getId(), 3, 4)); // the same gift again
 
         List<GiftDonateEntity> queue = FloatingWindowFragment.giftList;
-        StringBuilder dbg = new StringBuilder("DBG gift=" + gift + " queue=");
-        for (GiftDonateEntity e : queue) dbg.append(e.getId()).append("/").append(e.getFromIdx()).append(">").append(e.getToIdx()).append(" ");
-        System.out.println(dbg);
         assertEquals(3, queue.size());
         assertEquals(60, queue.get(0).getId());
         assertEquals(50, queue.get(1).getId());
