@@ -19,6 +19,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stubserver.BackendServer;
+import stubserver.State;
 
 /** Test support: the stand-in backend for this test JVM, and waiting for the app's asynchronous work. */
 public final class StandIns {
@@ -39,6 +40,16 @@ public final class StandIns {
             }
         }
         return server;
+    }
+
+    /** Puts the backend's tables back to seed.json, for test classes whose tests change them. */
+    public static void resetBackend() {
+        State seed = State.fromSeed();
+        State state = server().state;
+        synchronized (state) {
+            state.tables.clear();
+            state.tables.putAll(seed.tables);
+        }
     }
 
     /**

@@ -874,8 +874,8 @@ public class ReleaseActivity extends BaseActivity implements NvsStreamingContext
         Intent intent = new Intent(this, RecordActivity.class);
         intent.putExtra("hasAudio", mHasAudio);
         intent.putExtra("audioPath", audioPath);
-        intent.putExtra("mOldVid", audioOldVid);
-        intent.putExtra("mOldUserId", audioOldUserId);
+        intent.putExtra("oldVid", audioOldVid);
+        intent.putExtra("oldUserId", audioOldUserId);
         intent.putExtra("draftId", oldDraftId);
         intent.putExtra("cameraJumpType", 1);
         startActivity(intent);

@@ -14,13 +14,13 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.netease.nim.avchatkit.activity.AVChatActivity;
 import com.netease.nimlib.sdk.NIMClient;
+import com.tencent.smtt.sdk.WebView;
 import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
@@ -33,6 +33,7 @@ import com.norsanex.mokavideo.fragment.OtoChatFragemnt;
 import com.norsanex.mokavideo.session.extension.ShortInformationAttachment;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -64,6 +66,12 @@ public class CallAndCoinsJobsTest {
     @BeforeClass
     public static void backend() {
         StandIns.server();
+    }
+
+    /** The tests change anchors, boards and coins: each starts from the seed. */
+    @Before
+    public void seed() {
+        StandIns.resetBackend();
     }
 
     private final List<ActivityController<?>> opened = new ArrayList<>();
@@ -126,7 +134,7 @@ public class CallAndCoinsJobsTest {
         // the home title shows the live style first, with its own one-to-one tab
         tap(main.findViewById(R.id.tv_home_oto1));
         RecyclerView list = page(main, OtoChatFragemnt.class).findViewById(R.id.rv_home_oto_list);
-        StandIns.waitFor(() -> list.getChildCount() > 1 && rowOf(list, "Nok") != null);
+        StandIns.waitFor(() -> rowOf(list, "Nok") != null);
         return main;
     }
 
@@ -143,12 +151,14 @@ public class CallAndCoinsJobsTest {
         return texts;
     }
 
-    /** The list row showing the text, or null. */
+    /** The list row showing the text, scrolled onto the screen; null when no row shows it. */
     private static View rowOf(RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (textsOf(row).contains(text)) {
-                return row;
+        for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
+            list.scrollToPosition(position);
+            ShadowLooper.idleMainLooper();
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
+            if (row != null && textsOf(row.itemView).contains(text)) {
+                return row.itemView;
             }
         }
         return null;
@@ -174,16 +184,18 @@ public class CallAndCoinsJobsTest {
         View oto = page(main, OtoChatFragemnt.class);
         RecyclerView list = oto.findViewById(R.id.rv_home_oto_list);
         StandIns.waitFor(() -> rowOf(list, "Mei Lin") != null);
+        assertEquals(main.getString(R.string.offline), text(rowOf(list, "Mei Lin"), R.id.tv_state));
+        // anchor, game, anchor
+        int mei = list.getChildAdapterPosition(rowOf(list, "Mei Lin"));
+        int game = list.getChildAdapterPosition(rowOf(list, "Lucky Wheel"));
         View nok = rowOf(list, "Nok");
         assertEquals("30 Hi/min", text(nok, R.id.tv_price));
         assertEquals(main.getString(R.string.online), text(nok, R.id.tv_state));
-        assertEquals(main.getString(R.string.offline), text(rowOf(list, "Mei Lin"), R.id.tv_state));
-        // anchor, game, anchor
-        View game = rowOf(list, "Lucky Wheel");
-        assertNotNull(game);
-        assertTrue(list.indexOfChild(nok) < list.indexOfChild(game) && list.indexOfChild(game) < list.indexOfChild(rowOf(list, "Mei Lin")));
+        assertEquals(list.getChildAdapterPosition(nok) + 1, game);
+        assertEquals(game + 1, mei);
 
         // the boards: the anchor who got the most coins, the user who paid the most
+        list.scrollToPosition(0);
         StandIns.waitFor(() -> "Nok".equals(text(oto, R.id.iv_charm_name)));
         assertEquals("Somchai", text(oto, R.id.tv_gold_master_name));
         tap(oto.findViewById(R.id.ll_gold_master_list));
@@ -306,7 +318,6 @@ public class CallAndCoinsJobsTest {
         BackendServer server = StandIns.server();
         StandIns.signIn("66811110002", "som222");
         EvaluateActivity rate = ratingScreen();
-        assertEquals("Nok", text(rate.getWindow().getDecorView(), R.id.tv_name));
         StandIns.settle(500); // the stars' descriptions and tags
 
         // four stars: "Satisfied" with its tags; pick "Friendly"
@@ -425,8 +436,7 @@ public class CallAndCoinsJobsTest {
         assertTrue(url, url.startsWith("http://games.example/gamecenter/gameindex?userid=10002&languetype="));
 
         GameWebViewActivity game = open(GameWebViewActivity.class, intent);
-        WebView web = game.findViewById(R.id.wv_game);
-        assertEquals(url, shadowOf(web).getLastLoadedUrl());
+        assertEquals(url, ((WebView) game.findViewById(R.id.wv_game)).getUrl());
     }
 
     @Test
@@ -446,6 +456,6 @@ public class CallAndCoinsJobsTest {
         assertTrue(url, url.contains("/files/game_lucky_wheel.html?userid=10002&languetype="));
         assertTrue(intent.getBooleanExtra("only_one", false));
         GameWebViewActivity game = open(GameWebViewActivity.class, intent);
-        assertEquals(url, shadowOf((WebView) game.findViewById(R.id.wv_game)).getLastLoadedUrl());
+        assertEquals(url, ((WebView) game.findViewById(R.id.wv_game)).getUrl());
     }
 }

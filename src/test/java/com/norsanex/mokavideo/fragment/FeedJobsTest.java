@@ -63,9 +63,9 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
-import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -79,8 +79,8 @@ import stubserver.BackendServer;
 
 /**
  * Watching the video feed and what a viewer does with a video: like, dislike, comment, translate, share
- * (jobs J13-J18 of /work/shared/jobs.md). Each test uses its own user / video pair of the seed, so the
- * tests do not depend on one another's server changes.
+ * (jobs J13-J18 of /work/shared/jobs.md). The tests that change the server use each their own user / video
+ * pair of the seed, so they do not depend on one another's changes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeedJobsTest {

@@ -48,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -80,14 +81,14 @@ public class MyVideoJobsTest {
     }
 
     /** Opens the feed screen on one video as VideoActivity does from lists and notifications; returns its playing page. */
-    private static VideoFragment openVideo(int vid) {
+    private VideoFragment openVideo(int vid) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         // the recorder's cache folder, which RecordActivity makes on first use; the on-device watermark compiles into it
         new File(Contact.RECORD_CACHE).mkdirs();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoActivity.class).putExtra("vid", vid);
-        VideoActivity activity = Robolectric.buildActivity(VideoActivity.class, intent).setup().get();
+        VideoActivity activity = open(VideoActivity.class, intent);
         StandIns.waitFor(() -> page(activity) != null);
         VideoFragment page = page(activity);
         if (!ToolUtils.getBase(page.currentVideo.getVideoUrl()).isEmpty()) {
@@ -123,10 +124,27 @@ public class MyVideoJobsTest {
         return dialog;
     }
 
-    /** Runs what the last taps left posted on the main looper (ButterKnife re-arms its click guard there). */
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    /**
+     * Runs what the last taps left posted (ButterKnife re-arms its click guard there), then closes the screens
+     * this test opened, so that none of them is still laid out during the next test.
+     */
     @After
-    public void idle() {
+    public void closeScreens() {
         ShadowLooper.idleMainLooper();
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            ActivityController<?> controller = opened.get(i);
+            if (!controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+        }
     }
 
     private static void installApp(String packageName) {
@@ -227,7 +245,7 @@ public class MyVideoJobsTest {
         ShadowActivity host = shadowOf(page.getActivity());
         Intent priceIntent = host.getNextStartedActivity();
         assertEquals(ViewAuthorityActivity.class.getName(), priceIntent.getComponent().getClassName());
-        ViewAuthorityActivity prices = Robolectric.buildActivity(ViewAuthorityActivity.class, priceIntent).setup().get();
+        ViewAuthorityActivity prices = open(ViewAuthorityActivity.class, priceIntent);
         RecyclerView list = prices.findViewById(R.id.id_recyclerView);
         StandIns.waitFor(() -> list.getAdapter() != null);
         prices.findViewById(R.id.rl_private).performClick();
@@ -311,7 +329,7 @@ public class MyVideoJobsTest {
         long coins = coins(me);
         // the first start of the day: the phone keeps the day it last offered the sign-in
         SPUtil.getInstance(RuntimeEnvironment.getApplication()).setString("SignTime", "");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = open(MainActivity.class, null);
 
         // the home page offers the sign-in by itself on the first start of the day
         StandIns.waitFor(() -> signInDialog() != null);
@@ -349,7 +367,7 @@ public class MyVideoJobsTest {
     @Test
     public void j24_followTabShowsFollowedAnchorsLiveAndFollowedUsersVideosIncludingANewlyFollowedOne() {
         int me = StandIns.signIn("8613800000003", "mei333"); // follows Nok (live now) and Somchai
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = open(MainActivity.class, null);
         main.findViewById(R.id.tv_home_follow).performClick();
         FollowFragment follow = find(main, FollowFragment.class);
         RecyclerView list = follow.getView().findViewById(R.id.rv_home_follow_list);
