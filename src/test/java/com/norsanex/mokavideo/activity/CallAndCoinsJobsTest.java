@@ -134,34 +134,31 @@ public class CallAndCoinsJobsTest {
         // the home title shows the live style first, with its own one-to-one tab
         tap(main.findViewById(R.id.tv_home_oto1));
         RecyclerView list = page(main, OtoChatFragemnt.class).findViewById(R.id.rv_home_oto_list);
-        StandIns.waitFor(() -> rowOf(list, "Nok") != null);
+        StandIns.waitFor(() -> anchorRow(list, "Nok") != null);
         return main;
     }
 
-    private static List<String> textsOf(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts.addAll(textsOf(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return texts;
-    }
-
-    /** The list row showing the text, scrolled onto the screen; null when no row shows it. */
-    private static View rowOf(RecyclerView list, String text) {
+    /** The list row whose view of that id shows the text, scrolled onto the screen; null when none does. */
+    private static View rowOf(RecyclerView list, int id, String text) {
         for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
             list.scrollToPosition(position);
             ShadowLooper.idleMainLooper();
             RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
-            if (row != null && textsOf(row.itemView).contains(text)) {
+            View view = row == null ? null : row.itemView.findViewById(id);
+            if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
                 return row.itemView;
             }
         }
         return null;
+    }
+
+    /** The one-to-one row of the anchor of that name. */
+    private static View anchorRow(RecyclerView list, String name) {
+        return rowOf(list, R.id.tv_name, name);
+    }
+
+    private static View gameRow(RecyclerView list, String name) {
+        return rowOf(list, R.id.tv_game_name, name);
     }
 
     @Test
@@ -183,12 +180,12 @@ public class CallAndCoinsJobsTest {
         MainActivity main = otoPage();
         View oto = page(main, OtoChatFragemnt.class);
         RecyclerView list = oto.findViewById(R.id.rv_home_oto_list);
-        StandIns.waitFor(() -> rowOf(list, "Mei Lin") != null);
-        assertEquals(main.getString(R.string.offline), text(rowOf(list, "Mei Lin"), R.id.tv_state));
+        StandIns.waitFor(() -> anchorRow(list, "Mei Lin") != null);
+        assertEquals(main.getString(R.string.offline), text(anchorRow(list, "Mei Lin"), R.id.tv_state));
         // anchor, game, anchor
-        int mei = list.getChildAdapterPosition(rowOf(list, "Mei Lin"));
-        int game = list.getChildAdapterPosition(rowOf(list, "Lucky Wheel"));
-        View nok = rowOf(list, "Nok");
+        int mei = list.getChildAdapterPosition(anchorRow(list, "Mei Lin"));
+        int game = list.getChildAdapterPosition(gameRow(list, "Lucky Wheel"));
+        View nok = anchorRow(list, "Nok");
         assertEquals("30 Hi/min", text(nok, R.id.tv_price));
         assertEquals(main.getString(R.string.online), text(nok, R.id.tv_state));
         assertEquals(list.getChildAdapterPosition(nok) + 1, game);
@@ -218,7 +215,7 @@ public class CallAndCoinsJobsTest {
         StandIns.signIn("66811110002", "som222");
         grantCallPermissions();
         MainActivity main = otoPage();
-        View nok = rowOf(page(main, OtoChatFragemnt.class).findViewById(R.id.rv_home_oto_list), "Nok");
+        View nok = anchorRow(page(main, OtoChatFragemnt.class).findViewById(R.id.rv_home_oto_list), "Nok");
 
         tap(nok.findViewById(R.id.ll_video));
         StandIns.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
@@ -254,7 +251,7 @@ public class CallAndCoinsJobsTest {
         StandIns.signIn("66811110002", "som222");
         grantCallPermissions();
         MainActivity main = otoPage();
-        View nok = rowOf(page(main, OtoChatFragemnt.class).findViewById(R.id.rv_home_oto_list), "Nok");
+        View nok = anchorRow(page(main, OtoChatFragemnt.class).findViewById(R.id.rv_home_oto_list), "Nok");
 
         tap(nok.findViewById(R.id.ll_video));
         View popup = pricePopup();
@@ -294,7 +291,7 @@ public class CallAndCoinsJobsTest {
         StandIns.signIn("6591110004", "ben444"); // no coins
         grantCallPermissions();
         MainActivity main = otoPage();
-        View nok = rowOf(page(main, OtoChatFragemnt.class).findViewById(R.id.rv_home_oto_list), "Nok");
+        View nok = anchorRow(page(main, OtoChatFragemnt.class).findViewById(R.id.rv_home_oto_list), "Nok");
 
         tap(nok.findViewById(R.id.ll_video));
         View popup = pricePopup();
@@ -324,8 +321,8 @@ public class CallAndCoinsJobsTest {
         tapStar(rate, 4);
         StandIns.waitFor(() -> "Satisfied".equals(text(rate.getWindow().getDecorView(), R.id.tv_satisfy)));
         RecyclerView tags = rate.findViewById(R.id.rv_comment);
-        StandIns.waitFor(() -> rowOf(tags, "Friendly") != null);
-        touch(rate, rowOf(tags, "Friendly").findViewById(R.id.tv_text));
+        StandIns.waitFor(() -> rowOf(tags, R.id.tv_text, "Friendly") != null);
+        touch(rate, rowOf(tags, R.id.tv_text, "Friendly").findViewById(R.id.tv_text));
         ((EditText) rate.findViewById(R.id.tv_comment)).setText("Lovely voice");
         tap(rate.findViewById(R.id.tv_submit));
 
@@ -447,9 +444,9 @@ public class CallAndCoinsJobsTest {
         StandIns.signIn("66811110002", "som222");
         MainActivity main = otoPage();
         RecyclerView list = page(main, OtoChatFragemnt.class).findViewById(R.id.rv_home_oto_list);
-        StandIns.waitFor(() -> rowOf(list, "Lucky Wheel") != null);
+        StandIns.waitFor(() -> gameRow(list, "Lucky Wheel") != null);
 
-        tap(rowOf(list, "Lucky Wheel"));
+        tap(gameRow(list, "Lucky Wheel"));
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(GameWebViewActivity.class.getName(), intent.getComponent().getClassName());
         String url = intent.getStringExtra("WEB_URL");

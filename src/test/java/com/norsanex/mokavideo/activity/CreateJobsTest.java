@@ -1,59 +1,55 @@
 package com.norsanex.mokavideo.activity;
 
+import static com.norsanex.mokavideo.activity.CreateSteps.camera;
+import static com.norsanex.mokavideo.activity.CreateSteps.clickItem;
+import static com.norsanex.mokavideo.activity.CreateSteps.draftClips;
+import static com.norsanex.mokavideo.activity.CreateSteps.frame;
+import static com.norsanex.mokavideo.activity.CreateSteps.run;
+import static com.norsanex.mokavideo.activity.CreateSteps.slide;
+import static com.norsanex.mokavideo.activity.CreateSteps.tap;
+import static com.norsanex.mokavideo.activity.CreateSteps.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.hardware.Camera;
+import android.net.Uri;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.animation.Animation;
-import android.view.animation.AnimationUtils;
-import android.view.animation.Transformation;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.norsanex.mokavideo.R;
-import com.norsanex.mokavideo.StandIns;
-import static com.norsanex.mokavideo.activity.CreateSteps.*;
-import com.norsanex.mokavideo.bean.daobean.ClipVideoBean;
-import com.norsanex.mokavideo.bean.daobean.DraftDataBean;
-import com.norsanex.mokavideo.dao.daohelper.DraftManager;
-import com.norsanex.mokavideo.dao.daohelper.EntityManager;
-import com.norsanex.mokavideo.dao.gen.ClipVideoBeanDao;
-import com.norsanex.mokavideo.dialog.ArBeautyDialog;
-import com.norsanex.mokavideo.dialog.FilterDialog;
-import com.norsanex.mokavideo.dialog.RecordCountDownDialog;
-import com.norsanex.mokavideo.fragment.CameraFragment;
-import com.norsanex.mokavideo.fragment.LocalVideoFragment;
-import com.norsanex.mokavideo.widget.ClipSelectView;
-import com.norsanex.mutils.Contact;
-import com.norsanex.mutils.Utils;
-import com.norsanex.mokavideo.utils.RecordUtil;
-import com.norsanex.mutils.SPUtil;
-import com.norsanex.stubnative.WtSdkStub;
 import com.meicam.sdk.NvsAssetPackageManager;
 import com.meicam.sdk.NvsStreamingContext;
 import com.meicam.sdk.NvsTimeline;
-
-import gogo.kotlin.com.beauty.BeautyLifeManger;
+import com.norsanex.mokavideo.R;
+import com.norsanex.mokavideo.StandIns;
+import com.norsanex.mokavideo.bean.daobean.ClipVideoBean;
+import com.norsanex.mokavideo.dao.daohelper.DraftManager;
+import com.norsanex.mokavideo.dialog.ArBeautyDialog;
+import com.norsanex.mokavideo.dialog.FilterDialog;
+import com.norsanex.mokavideo.dialog.RecordCountDownDialog;
+import com.norsanex.mokavideo.fragment.LocalVideoFragment;
+import com.norsanex.mokavideo.utils.RecordUtil;
+import com.norsanex.mokavideo.widget.ClipSelectView;
+import com.norsanex.mutils.Contact;
+import com.norsanex.mutils.SPUtil;
+import com.norsanex.mutils.Utils;
+import com.norsanex.stubnative.WtSdkStub;
 
 import org.junit.After;
 import org.junit.Before;
@@ -63,9 +59,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaStore;
 import org.robolectric.shadows.ShadowToast;
 
@@ -74,7 +69,6 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 /** Creating: recording with the camera, beauty and filters while recording, importing a phone video. */
 @RunWith(RobolectricTestRunner.class)
@@ -165,6 +159,35 @@ public class CreateJobsTest {
         List<ClipVideoBean> rows = draftClips();
         assertEquals(2, rows.size());
         assertTrue(rows.get(1).getHasCountDown());
+    }
+
+    /** A take under 3 s cannot go on to publishing; leaving the recorder asks first and then drops the take. */
+    @Test
+    public void aTakeUnderThreeSecondsCannotGoOnAndLeavingDropsIt() {
+        ActivityController<RecordActivity> controller = Robolectric.buildActivity(RecordActivity.class).setup();
+        RecordActivity record = controller.get();
+        run(300);
+        View root = camera(record).getView();
+        View button = root.findViewById(R.id.capture_record);
+        tap(button);
+        run(2000);
+        tap(button);
+        run(100);
+        frame(record);
+        String take = draftClips().get(0).getVideoPath();
+
+        root.findViewById(R.id.capture_complete).performClick();
+        assertEquals(record.getString(R.string.text_min_record), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(record).getNextStartedActivity());
+
+        root.findViewById(R.id.camera_finish).performClick();
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertFalse("asked first", record.isFinishing());
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        run(10);
+        assertTrue(record.isFinishing());
+        assertFalse(new File(take).exists());
+        assertNull(DraftManager.getInstance().getTemporaryDraftData());
     }
 
     /**

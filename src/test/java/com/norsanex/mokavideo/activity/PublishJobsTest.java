@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaMetadataRetriever;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -31,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -214,6 +216,8 @@ public class PublishJobsTest {
         assertEquals("the original video goes with the recorder", 1, again.getIntExtra("oldVid", -1));
         assertEquals(10001, again.getIntExtra("oldUserId", -1));
 
+        // the phone's media framework knows the length of the recorded clip
+        ShadowMediaMetadataRetriever.addMetadata(clip, MediaMetadataRetriever.METADATA_KEY_DURATION, "5000");
         Intent next = CreateSteps.recordOneClip(again, 4000);
         ArrayList<String> clips = next.getStringArrayListExtra("clipsPath");
         assertEquals(2, clips.size());

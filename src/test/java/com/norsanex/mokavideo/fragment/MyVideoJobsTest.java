@@ -292,9 +292,12 @@ public class MyVideoJobsTest {
         HotspotFragmentThid feed = find(page.getActivity(), HotspotFragmentThid.class);
         page.getView().findViewById(R.id.ll_nolike).performClick(); // any action on a locked video offers the unlock
         StandIns.waitFor(() -> feed.popwindow.isShowing());
+        TextView offer = feed.popwindow.getContentView().findViewById(R.id.tv_money);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.private_money, "20"), offer.getText().toString());
         feed.popwindow.getContentView().findViewById(R.id.tv_determine).performClick();
 
         StandIns.waitFor(() -> timePasses() && cover.getVisibility() == View.GONE); // first frame shown
+        assertTrue(((ViewGroup) page.getView()).getChildAt(0) instanceof SimpleExoPlayerView);
         assertEquals(coins - 20, coins(me));
         assertEquals(1, StandIns.server().state.where("unlocks", u -> State.num(u.get("userid")) == me && State.num(u.get("vid")) == 3).size());
         assertTrue(ToolUtils.getBase(page.currentVideo.getVideoUrl()).endsWith("/files/video_3.mp4"));
