@@ -100,6 +100,14 @@ public final class StandIns {
         ShadowLooper.idleMainLooper();
     }
 
+    /** Clicks a view the user can see (it and all its parents are shown). */
+    public static void tap(View view) {
+        if (!view.isShown()) {
+            throw new AssertionError("not on screen: " + view);
+        }
+        view.performClick();
+    }
+
     /** The texts of the visible views of a screen, in layout order. */
     public static List<String> visibleTexts(Activity activity) {
         List<String> texts = new ArrayList<>();

@@ -19,8 +19,8 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.netease.nim.avchatkit.activity.AVChatActivity;
+import com.netease.nim.uikit.business.session.activity.P2PMessageActivity;
 import com.netease.nimlib.sdk.NIMClient;
-import com.tencent.smtt.sdk.WebView;
 import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
@@ -31,6 +31,7 @@ import com.norsanex.mokavideo.config.AppConfig;
 import com.norsanex.mokavideo.fragment.MyFragment;
 import com.norsanex.mokavideo.fragment.OtoChatFragemnt;
 import com.norsanex.mokavideo.session.extension.ShortInformationAttachment;
+import com.tencent.smtt.sdk.WebView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -91,11 +92,6 @@ public class CallAndCoinsJobsTest {
         BillingStandIn.setPaidForTest(false);
     }
 
-    private static void tap(View view) {
-        assertTrue("not on screen: " + view, view.isShown());
-        view.performClick();
-    }
-
     /** A finger tap on the screen at the middle of the view (for lists that read touches, not clicks). */
     private static void touch(Activity activity, View view) {
         assertTrue("not on screen: " + view, view.isShown());
@@ -132,7 +128,7 @@ public class CallAndCoinsJobsTest {
     private MainActivity otoPage() {
         MainActivity main = open(MainActivity.class, null);
         // the home title shows the live style first, with its own one-to-one tab
-        tap(main.findViewById(R.id.tv_home_oto1));
+        StandIns.tap(main.findViewById(R.id.tv_home_oto1));
         RecyclerView list = page(main, OtoChatFragemnt.class).findViewById(R.id.rv_home_oto_list);
         StandIns.waitFor(() -> anchorRow(list, "Nok") != null);
         return main;
@@ -195,13 +191,13 @@ public class CallAndCoinsJobsTest {
         list.scrollToPosition(0);
         StandIns.waitFor(() -> "Nok".equals(text(oto, R.id.iv_charm_name)));
         assertEquals("Somchai", text(oto, R.id.tv_gold_master_name));
-        tap(oto.findViewById(R.id.ll_gold_master_list));
+        StandIns.tap(oto.findViewById(R.id.ll_gold_master_list));
         Intent board = shadowOf(main).getNextStartedActivity();
         assertEquals(WebViewForNoTitleActivity.class.getName(), board.getComponent().getClassName());
         assertTrue(board.getStringExtra("url").endsWith("&type=1"));
 
         // a row opens the anchor's page
-        tap(nok);
+        StandIns.tap(nok);
         Intent anchor = shadowOf(main).getNextStartedActivity();
         assertEquals(AnchorsMessageActivity.class.getName(), anchor.getComponent().getClassName());
         assertEquals(10001, anchor.getIntExtra("buixd", 0));
@@ -217,7 +213,7 @@ public class CallAndCoinsJobsTest {
         MainActivity main = otoPage();
         View nok = anchorRow(page(main, OtoChatFragemnt.class).findViewById(R.id.rv_home_oto_list), "Nok");
 
-        tap(nok.findViewById(R.id.ll_video));
+        StandIns.tap(nok.findViewById(R.id.ll_video));
         StandIns.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         Intent call = shadowOf(main).getNextStartedActivity();
         assertEquals(AVChatActivity.class.getName(), call.getComponent().getClassName());
@@ -253,15 +249,19 @@ public class CallAndCoinsJobsTest {
         MainActivity main = otoPage();
         View nok = anchorRow(page(main, OtoChatFragemnt.class).findViewById(R.id.rv_home_oto_list), "Nok");
 
-        tap(nok.findViewById(R.id.ll_video));
+        StandIns.tap(nok.findViewById(R.id.ll_video));
         View popup = pricePopup();
         assertEquals(main.getString(R.string.nim_appointment_chat_by_pay_for_offline), text(popup, R.id.tv_choose_dialog_title));
-        tap(popup.findViewById(R.id.tv_choose_dialog_ok));
+        StandIns.tap(popup.findViewById(R.id.tv_choose_dialog_ok));
 
         // the chat is paid (the app's price for chatting) and the booking goes to the anchor as an IM message
         StandIns.waitFor(() -> coins(server, 10002) == 90);
         assertNotNull(server.state.first("im_pays", "userid", 10002));
+        // ... and the chat with the anchor opens
         StandIns.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent chat = shadowOf(main).getNextStartedActivity();
+        assertEquals(P2PMessageActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("10001", chat.getStringExtra("account"));
         List<IMMessage> sent = new ArrayList<>();
         NIMClient.getService(MsgService.class).queryMessageList("10001", SessionTypeEnum.P2P, 0, 10)
                 .setCallback(new RequestCallback<List<IMMessage>>() {
@@ -293,10 +293,10 @@ public class CallAndCoinsJobsTest {
         MainActivity main = otoPage();
         View nok = anchorRow(page(main, OtoChatFragemnt.class).findViewById(R.id.rv_home_oto_list), "Nok");
 
-        tap(nok.findViewById(R.id.ll_video));
+        StandIns.tap(nok.findViewById(R.id.ll_video));
         View popup = pricePopup();
         assertEquals(main.getString(R.string.money_insufficient), text(popup, R.id.tv_choose_dialog_title));
-        tap(popup.findViewById(R.id.tv_choose_dialog_ok));
+        StandIns.tap(popup.findViewById(R.id.tv_choose_dialog_ok));
         Intent charge = shadowOf(main).getNextStartedActivity();
         assertEquals(GooglePayActivity.class.getName(), charge.getComponent().getClassName());
         assertEquals(10, charge.getIntExtra("enter_id", 0));
@@ -324,7 +324,7 @@ public class CallAndCoinsJobsTest {
         StandIns.waitFor(() -> rowOf(tags, R.id.tv_text, "Friendly") != null);
         touch(rate, rowOf(tags, R.id.tv_text, "Friendly").findViewById(R.id.tv_text));
         ((EditText) rate.findViewById(R.id.tv_comment)).setText("Lovely voice");
-        tap(rate.findViewById(R.id.tv_submit));
+        StandIns.tap(rate.findViewById(R.id.tv_submit));
 
         StandIns.waitFor(rate::isFinishing);
         assertEquals(rate.getString(R.string.comment_success), ShadowToast.getTextOfLatestToast());
@@ -343,10 +343,10 @@ public class CallAndCoinsJobsTest {
         StandIns.settle(500);
         View follow = rate.findViewById(R.id.iv_follow_detail_follow);
 
-        tap(follow);
+        StandIns.tap(follow);
         StandIns.waitFor(() -> rate.getString(R.string.follow_detail_dialog_tv_cancel_follow_succeed_text).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(server.state.table("follows").stream().anyMatch(f -> State.num(f.get("uidx")) == 10002 && State.num(f.get("buidx")) == 10001));
-        tap(follow);
+        StandIns.tap(follow);
         StandIns.waitFor(() -> rate.getString(R.string.follow_detail_dialog_tv_follow_succeed_text).equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(server.state.table("follows").stream().anyMatch(f -> State.num(f.get("uidx")) == 10002 && State.num(f.get("buidx")) == 10001));
     }
@@ -375,13 +375,13 @@ public class CallAndCoinsJobsTest {
 
     /** Taps the n-th of the rating bar's five stars. */
     private static void tapStar(EvaluateActivity rate, int star) {
-        tap(((ViewGroup) rate.findViewById(R.id.rbv)).getChildAt(star - 1));
+        StandIns.tap(((ViewGroup) rate.findViewById(R.id.rbv)).getChildAt(star - 1));
     }
 
     /** The signed-in home screen on its "me" page. */
     private MainActivity myPage() {
         MainActivity main = open(MainActivity.class, null);
-        tap(main.findViewById(R.id.ll_main_my));
+        StandIns.tap(main.findViewById(R.id.ll_main_my));
         StandIns.settle(300);
         return main;
     }
@@ -391,7 +391,7 @@ public class CallAndCoinsJobsTest {
         BackendServer server = StandIns.server();
         StandIns.signIn("66811110002", "som222");
         MainActivity main = myPage();
-        tap(page(main, MyFragment.class).findViewById(R.id.rl_charge));
+        StandIns.tap(page(main, MyFragment.class).findViewById(R.id.rl_charge));
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(GooglePayActivity.class.getName(), intent.getComponent().getClassName());
         GooglePayActivity pay = open(GooglePayActivity.class, intent);
@@ -400,7 +400,7 @@ public class CallAndCoinsJobsTest {
         assertEquals("60", text(products.getChildAt(0), R.id.tv_money_value));
 
         // the first product is chosen; the store (billing stand-in) answers unpaid: no coins, the order stays unpaid
-        tap(pay.findViewById(R.id.tv_google_pay));
+        StandIns.tap(pay.findViewById(R.id.tv_google_pay));
         StandIns.waitFor(() -> pay.getString(R.string.pay_failed).equals(ShadowToast.getTextOfLatestToast()));
         Map<String, Object> unpaid = server.state.first("orders", "userid", 10002);
         assertEquals(0L, State.num(unpaid.get("state")));
@@ -410,7 +410,7 @@ public class CallAndCoinsJobsTest {
 
         // the store takes the payment: the order is verified and paid, the coins are added
         BillingStandIn.setPaidForTest(true);
-        tap(pay.findViewById(R.id.tv_google_pay));
+        StandIns.tap(pay.findViewById(R.id.tv_google_pay));
         StandIns.waitFor(pay::isFinishing);
         assertEquals(pay.getString(R.string.google_pay_success), ShadowToast.getTextOfLatestToast());
         assertEquals(160, coins(server, 10002));
@@ -425,8 +425,8 @@ public class CallAndCoinsJobsTest {
         StandIns.signIn("66811110002", "som222");
         MainActivity main = open(MainActivity.class, null);
         StandIns.waitFor(() -> !AppConfig.isIsCheckVer());
-        tap(main.findViewById(R.id.ll_main_my));
-        tap(page(main, MyFragment.class).findViewById(R.id.rl_game_center));
+        StandIns.tap(main.findViewById(R.id.ll_main_my));
+        StandIns.tap(page(main, MyFragment.class).findViewById(R.id.rl_game_center));
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(GameWebViewActivity.class.getName(), intent.getComponent().getClassName());
         String url = intent.getStringExtra("WEB_URL");
@@ -446,7 +446,7 @@ public class CallAndCoinsJobsTest {
         RecyclerView list = page(main, OtoChatFragemnt.class).findViewById(R.id.rv_home_oto_list);
         StandIns.waitFor(() -> gameRow(list, "Lucky Wheel") != null);
 
-        tap(gameRow(list, "Lucky Wheel"));
+        StandIns.tap(gameRow(list, "Lucky Wheel"));
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(GameWebViewActivity.class.getName(), intent.getComponent().getClassName());
         String url = intent.getStringExtra("WEB_URL");

@@ -4,13 +4,17 @@ import static com.norsanex.mokavideo.activity.CreateSteps.clickItem;
 import static com.norsanex.mokavideo.activity.CreateSteps.clickRow;
 import static com.norsanex.mokavideo.activity.CreateSteps.run;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
+import android.net.ConnectivityManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -170,6 +174,23 @@ public class PublishJobsTest {
                 .where(DraftDataBeanDao.Properties.VideoUserid.eq(me)).list().isEmpty());
     }
 
+    /** Without a network, publishing is refused on the spot: nothing is compiled or sent and the screen stays. */
+    @Test
+    public void publishingWithoutANetworkIsRefused() {
+        StandIns.signIn("66811110002", "som222");
+        ReleaseActivity release = Robolectric.buildActivity(ReleaseActivity.class, CreateSteps.recordOneClip(5000)).setup().get();
+        run(100);
+        ConnectivityManager network = (ConnectivityManager) release.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(null);
+
+        View publish = release.findViewById(R.id.ll_upgrade_release_complete);
+        publish.performClick();
+        assertEquals(release.getString(R.string.no_network), ShadowToast.getTextOfLatestToast());
+        assertFalse(release.isFinishing());
+        assertTrue("it can be tried again", publish.isEnabled());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService());
+    }
+
     /**
      * J48: a clip recorded to the sound of Nok's video 1 is described and saved as a draft; the draft list shows
      * it, opens it on the publish screen with its description, and "edit again" reopens the recorder on the
@@ -216,6 +237,7 @@ public class PublishJobsTest {
         assertEquals("the original video goes with the recorder", 1, again.getIntExtra("oldVid", -1));
         assertEquals(10001, again.getIntExtra("oldUserId", -1));
 
+        StandIns.settle(1100); // a clip's file is named after the wall-clock second it starts in
         // the phone's media framework knows the length of the recorded clip
         ShadowMediaMetadataRetriever.addMetadata(clip, MediaMetadataRetriever.METADATA_KEY_DURATION, "5000");
         Intent next = CreateSteps.recordOneClip(again, 4000);

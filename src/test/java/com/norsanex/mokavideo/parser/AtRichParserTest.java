@@ -109,7 +109,6 @@ public class AtRichParserTest {
 
     @Test
     public void theParserFindsTheMentionsOfAText() {
-        RichParserManager.getManager().registerRichParser(new AtRichParser());
         AtRichParser parser = new AtRichParser();
         parser.resetTargetStr("Dance with @Nok and @Mei_Lin!");
         assertTrue(parser.containsRichItem());

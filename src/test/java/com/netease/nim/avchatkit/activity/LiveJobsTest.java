@@ -20,11 +20,11 @@ import android.widget.TextView;
 import com.example.deliver.RTMPDeliver;
 import com.jude.rollviewpager.RollPagerView;
 import com.netease.nim.avchatkit.AVChatKit;
-import com.norsanex.mokavideo.dialog.BroadCastDialog;
-import com.norsanex.mokavideo.dialog.PersonInfoCardDialog;
 import com.norsanex.mokavideo.R;
 import com.norsanex.mokavideo.StandIns;
 import com.norsanex.mokavideo.activity.MainActivity;
+import com.norsanex.mokavideo.dialog.BroadCastDialog;
+import com.norsanex.mokavideo.dialog.PersonInfoCardDialog;
 import com.norsanex.mokavideo.fragment.LiveRoomListFragment;
 
 import org.junit.After;
@@ -89,7 +89,7 @@ public class LiveJobsTest {
         RollPagerView banner = page.findViewById(R.id.rollPagerView_banner);
         StandIns.waitFor(() -> banner.getViewPager().getAdapter() != null && banner.getViewPager().getAdapter().getCount() > 0);
         assertEquals(View.VISIBLE, page.findViewById(R.id.head_root).getVisibility());
-        room.performClick();
+        StandIns.tap(room);
         return shadowOf(main).getNextStartedActivity();
     }
 
@@ -127,12 +127,6 @@ public class LiveJobsTest {
         return texts;
     }
 
-    /** Clicks a view the user can see. */
-    private static void tap(View view) {
-        assertTrue("not on screen: " + view, view.isShown());
-        view.performClick();
-    }
-
     private static <T extends View> T firstOf(View view, Class<T> type) {
         if (type.isInstance(view)) {
             return type.cast(view);
@@ -164,44 +158,44 @@ public class LiveJobsTest {
         StandIns.waitFor(() -> chatRows(room).stream().anyMatch(r -> r.contains(room.getString(R.string.enter_the_room))));
 
         // chat: the text goes to the room and comes back in the panel
-        tap(room.findViewById(R.id.tv_say_hi));
+        StandIns.tap(room.findViewById(R.id.tv_say_hi));
         Dialog input = ShadowDialog.getLatestDialog();
         ((EditText) input.findViewById(R.id.et_content)).setText("hello Nok");
-        tap(input.findViewById(R.id.tv_send));
+        StandIns.tap(input.findViewById(R.id.tv_send));
         StandIns.waitFor(() -> chatRows(room).stream().anyMatch(r -> r.contains("hello Nok")));
         input.dismiss();
 
         // gift: the first gift (one rose) is sent to the anchor and shown on the gift channel
-        tap(room.findViewById(R.id.iv_bottom_gift));
+        StandIns.tap(room.findViewById(R.id.iv_bottom_gift));
         Dialog gifts = ShadowDialog.getLatestDialog();
         StandIns.waitFor(() -> ((TextView) gifts.findViewById(R.id.tv_money)).getText().toString().equals("100"));
-        tap(gifts.findViewById(R.id.tv_send_gift));
+        StandIns.tap(gifts.findViewById(R.id.tv_send_gift));
         // the gift channel names sender and receiver (the room stand-in's nick names are the user ids)
         StandIns.waitFor(() -> textsOf(room.findViewById(R.id.giftControlLayout)).containsAll(Arrays.asList("10002", "10001")));
         // a big gift (the sports car, fourth on the first page) goes to the SVGA player and is told in the chat
         RecyclerView firstPage = firstOf(gifts.getWindow().getDecorView(), RecyclerView.class);
-        tap(firstPage.getChildAt(3));
-        tap(gifts.findViewById(R.id.tv_send_gift));
+        StandIns.tap(firstPage.getChildAt(3));
+        StandIns.tap(gifts.findViewById(R.id.tv_send_gift));
         StandIns.waitFor(() -> chatRows(room).stream().anyMatch(r -> r.contains("10002 sent 10001 1 × Sports car")));
         gifts.dismiss();
 
         // follow: the backend stores it and the follow icon goes away
         View follow = room.findViewById(R.id.iv_star_focus);
         StandIns.waitFor(() -> follow.getVisibility() == View.VISIBLE);
-        tap(follow);
+        StandIns.tap(follow);
         StandIns.waitFor(() -> follow.getVisibility() == View.GONE);
         assertTrue(server.state.table("follows").stream().anyMatch(f -> State.num(f.get("uidx")) == 10002 && State.num(f.get("buidx")) == 10001));
         assertEquals(room.getString(R.string.follow_succeed_text), ShadowToast.getTextOfLatestToast());
 
         // user card: tapping the anchor's head opens the anchor's card with the profile from the backend
-        tap(room.findViewById(R.id.iv_star_headimg));
+        StandIns.tap(room.findViewById(R.id.iv_star_headimg));
         Dialog card = ShadowDialog.getLatestDialog();
         assertTrue(card instanceof PersonInfoCardDialog);
         StandIns.waitFor(() -> "Nok".equals(((TextView) card.findViewById(R.id.tvName)).getText().toString()));
         card.dismiss();
 
         // leave with the room's close button
-        tap(room.findViewById(R.id.iv_finish));
+        StandIns.tap(room.findViewById(R.id.iv_finish));
         assertTrue(room.isFinishing());
         assertEquals(0, AVChatKit.getCurrentInroomId());
     }
@@ -218,9 +212,9 @@ public class LiveJobsTest {
         StandIns.waitFor(() -> "10001".equals(AVChatKit.getAccount()));
         // ... then give the live permission: the room stand-in answers bCanBroadcast 0, the server would allow this anchor
         AVChatKit.setCanLive(true);
-        tap(main.findViewById(R.id.iv_main_camera));
+        StandIns.tap(main.findViewById(R.id.iv_main_camera));
         StandIns.waitFor(() -> ShadowDialog.getLatestDialog() instanceof BroadCastDialog && ShadowDialog.getLatestDialog().isShowing());
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.iv_broadcast));
+        StandIns.tap(ShadowDialog.getLatestDialog().findViewById(R.id.iv_broadcast));
         Intent started = shadowOf(main).getNextStartedActivity();
         assertFalse(started.getBooleanExtra("audienceComing", true));
         PrepareLiveBroadCastActivity room = open(PrepareLiveBroadCastActivity.class, started);
@@ -228,7 +222,7 @@ public class LiveJobsTest {
         // preview: the camera preview and the title field; then the 3-2-1 countdown
         assertTrue(room.findViewById(R.id.largeSizePreviewLayout).isShown());
         ((EditText) room.findViewById(R.id.tv_title)).setText("Evening songs");
-        tap(room.findViewById(R.id.bt_begin_broadcast));
+        StandIns.tap(room.findViewById(R.id.bt_begin_broadcast));
         TextView countDown = room.findViewById(R.id.tv_count_down);
         assertEquals("3", countDown.getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
@@ -241,9 +235,9 @@ public class LiveJobsTest {
         assertTrue(room.findViewById(R.id.tv_star_name).isShown());
 
         // end: confirm, then the summary with the live's duration
-        tap(room.findViewById(R.id.iv_finish));
+        StandIns.tap(room.findViewById(R.id.iv_finish));
         Dialog quit = ShadowDialog.getLatestDialog();
-        tap(quit.findViewById(R.id.tv_choose_dialog_ok));
+        StandIns.tap(quit.findViewById(R.id.tv_choose_dialog_ok));
         StandIns.waitFor(() -> room.findViewById(R.id.tv_broadcast_time).isShown());
         assertTrue(((TextView) room.findViewById(R.id.tv_broadcast_time)).getText().toString().contains("0:0:"));
         assertEquals("0", ((TextView) room.findViewById(R.id.tv_audience_num)).getText().toString());
