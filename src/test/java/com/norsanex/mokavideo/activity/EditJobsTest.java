@@ -14,14 +14,15 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.support.v7.widget.RecyclerView;
 import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.EditText;
 
 import com.meicam.sdk.NvsAudioClip;
+import com.meicam.sdk.NvsStreamingContext;
 import com.meicam.sdk.NvsTimeline;
 import com.meicam.sdk.NvsTimelineCaption;
 import com.meicam.sdk.NvsTimelineVideoFx;
@@ -98,10 +99,10 @@ public class EditJobsTest {
         new File(Contact.COVER).delete();
         ChooseCoverActivity cover = open(R.id.ll_upgrade_release_cover, ChooseCoverActivity.class);
         RecyclerView frames = cover.findViewById(R.id.rv_cover);
-        assertEquals(5, frames.getAdapter().getItemCount());
+        StandIns.waitFor(() -> frames.getAdapter().getItemCount() == 5); // a frame a second, grabbed off the main thread
         clickItem(frames, 3);
         NvsTimeline timeline = RecordUtil.instance().getNvsTimeline();
-        assertEquals(3000000, com.meicam.sdk.NvsStreamingContext.getInstance().getTimelineCurrentPosition(timeline));
+        assertEquals(3000000, NvsStreamingContext.getInstance().getTimelineCurrentPosition(timeline));
 
         clickItem((RecyclerView) cover.findViewById(R.id.rv_cover_sticker), 2);
         Dialog text = ShadowDialog.getLatestDialog();

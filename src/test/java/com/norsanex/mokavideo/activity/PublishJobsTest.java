@@ -102,7 +102,7 @@ public class PublishJobsTest {
 
     /**
      * J47: Somchai describes the clip, mentions Nok (a user he follows), joins the "Food tour" challenge and asks
-     * 20 coins to watch; publish compiles the video and the upload service sends it to the server, which stores
+     * the first price (10 coins) to watch; publish compiles the video and the upload service sends it to the server, which stores
      * it with all of that; the home screen shows the success banner.
      */
     @Test
