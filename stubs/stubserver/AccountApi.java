@@ -19,7 +19,7 @@
  *  - live_logs: userid, file (a files/ path) of each uploaded live log.
  *
  * Seed users (user id, phone, password; the rows keep the MD5 of the password):
- *    10001  66811110001    nok111   (anchor)
+ *    10001  66811110001    nok111   (anchor, live in room 10001)
  *    10002  66811110002    som222
  *    10003  8613800000003  mei333
  *    10004  6591110004     ben444
