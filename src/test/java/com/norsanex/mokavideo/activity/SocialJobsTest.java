@@ -349,6 +349,7 @@ public class SocialJobsTest {
     public void j31_unfollowAndFollowAnAnchorFromTheProfile_changesTheServerListsCountsAndButton() {
         StandIns.signIn("8613800000003", "mei333");
         setFollow(10003, 10001, true);
+        state().first("users", "userid", 10001).put("islive", 0); // her profile while she is not on air
         FollowDetailActivity profile = profile(10001);
         TextView button = profile.findViewById(R.id.tvFollow);
         StandIns.waitFor(() -> profile.getString(R.string.find_tv_follow_text).equals(button.getText().toString()));
