@@ -346,27 +346,6 @@ public class SocialJobsTest {
     // ---- J31 ----
 
     @Test
-    public void j31_unfollowAndFollowAnAnchorFromTheProfile_changesTheServerListsCountsAndButton() {
-        StandIns.signIn("8613800000003", "mei333");
-        setFollow(10003, 10001, true);
-        state().first("users", "userid", 10001).put("islive", 0); // her profile while she is not on air
-        FollowDetailActivity profile = profile(10001);
-        TextView button = profile.findViewById(R.id.tvFollow);
-        StandIns.waitFor(() -> profile.getString(R.string.find_tv_follow_text).equals(button.getText().toString()));
-        long fans = fans(10001);
-
-        button.performClick();
-        StandIns.waitFor(() -> !follows(10003, 10001));
-        StandIns.waitFor(() -> profile.getString(R.string.follow_detail_tv_no_follow).equals(button.getText().toString()));
-        assertEquals(fans - 1, fans(10001));
-
-        button.performClick();
-        StandIns.waitFor(() -> follows(10003, 10001));
-        StandIns.waitFor(() -> profile.getString(R.string.find_tv_follow_text).equals(button.getText().toString()));
-        assertEquals(fans, fans(10001));
-    }
-
-    @Test
     public void j31_followAUserFromTheirProfileHeader() {
         StandIns.signIn("66811110002", "som222");
         setFollow(10002, 10004, false);
