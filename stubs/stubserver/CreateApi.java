@@ -522,6 +522,42 @@ class CreateApi {
             return reply;
         });
 
+        // The room server's own requests (stubs/com/norsanex/stubnative/RoomSockStub, and the IM stand-in's user
+        // info): plain JSON, not the app's AES envelope. A user as the room server knows him, by userid or IM account.
+        on(s, "Room/User", r -> {
+            Map<String, Object> u = r.get("accid") != null ? st.first("users", "accid", r.get("accid")) : user(st, r.get("userid"));
+            if (u == null) {
+                throw new java.io.FileNotFoundException(r.path);
+            }
+            Map<String, Object> row = new LinkedHashMap<>();
+            for (String key : new String[]{"nickname", "userlevel", "isHasLiveAuth", "isradiohost", "islive", "OnLineStatus"}) {
+                row.put(key, u.get(key));
+            }
+            row.put("headimg", r.url(str(u.get("headimg"))));
+            return BackendServer.Raw.json(row);
+        });
+
+        // A payment through the room server from userid to buserid: a gift (gift, count) at the gift's price, else a
+        // minute of a call at buserid's price; refused when the balance is short
+        on(s, "Room/Pay", r -> {
+            Map<String, Object> gift = r.get("gift") == null ? null : st.first("gifts", "id", r.get("gift"));
+            Map<String, Object> other = user(st, r.get("buserid"));
+            if (other == null || (gift == null && r.get("gift") != null)) {
+                throw new java.io.FileNotFoundException(r.path);
+            }
+            long price = gift != null ? State.num(gift.get("price")) * r.getInt("count", 1) : State.num(other.get("ChatPrice"));
+            boolean paid = balance(st, r.get("userid")) >= price;
+            if (paid) {
+                addCoins(st, r.get("userid"), -price);
+                coinLog(st, r.get("userid"), other.get("userid"), price, gift != null ? "gift" : "call");
+            }
+            Map<String, Object> reply = new LinkedHashMap<>();
+            reply.put("paid", paid);
+            reply.put("residuemoney", balance(st, r.get("userid")));
+            reply.put("price", price);
+            return BackendServer.Raw.json(reply);
+        });
+
         on(s, "RadioHost/GetFastCommand", r -> {
             List<Map<String, Object>> commands = new ArrayList<>(st.table("fast_commands"));
             commands.sort(Comparator.comparingLong((Map<String, Object> c) -> -State.num(c.get("usenum")))

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -46,6 +47,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.LinkedHashMap;
@@ -204,7 +206,7 @@ public class CallAndCoinsJobsTest {
     }
 
     @Test
-    public void j53_videoCallFromTheOtoRowIsPlacedAndTheRoomServerAnswersAnchorOffline() {
+    public void j53_videoCallFromTheOtoRowConnectsIsChargedByTheMinuteAndEndsInTheRating() {
         BackendServer server = StandIns.server();
         // the anchor has ended the live and is online for calls; the caller has 100 coins, the call costs 30 a minute
         user(server, 10001).put("islive", 0);
@@ -219,11 +221,24 @@ public class CallAndCoinsJobsTest {
         assertEquals(AVChatActivity.class.getName(), call.getComponent().getClassName());
         assertEquals("10001", call.getStringExtra("account"));
 
-        // no anchor is on this machine: the room stand-in answers the call "anchor offline"
+        // the anchor takes the call: the first minute is paid, and the screen shows her name and the running call
         AVChatActivity screen = open(AVChatActivity.class, call);
-        StandIns.waitFor(screen::isFinishing);
-        assertEquals(screen.getString(R.string.star_is_offline), ShadowToast.getTextOfLatestToast());
-        assertEquals(100, coins(server, 10002));
+        assertTrue(StandIns.visibleTexts(screen).contains("Nok"));
+        StandIns.waitFor(() -> StandIns.visibleTexts(screen).contains(screen.getString(R.string.inchat)));
+        StandIns.waitFor(() -> coins(server, 10002) == 70);
+        // a minute on, by the app's clock and heartbeats, the second minute
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(70));
+        StandIns.waitFor(() -> coins(server, 10002) == 40);
+
+        // hanging up ends the call in the rating screen for the anchor, by name
+        screen.onBackPressed();
+        assertTrue(screen.isFinishing());
+        Intent rate = shadowOf(screen).getNextStartedActivity();
+        assertEquals(EvaluateActivity.class.getName(), rate.getComponent().getClassName());
+        EvaluateActivity rating = open(EvaluateActivity.class, rate);
+        assertEquals("Nok", text(rating.getWindow().getDecorView(), R.id.tv_name));
+        StandIns.settle(200);
+        assertEquals(40, coins(server, 10002));
     }
 
     private static void grantCallPermissions() {

@@ -118,6 +118,7 @@ public class MessageJobsTest {
         int row = shown.indexOf("hi Nok, nice song");
         assertTrue(shown.toString(), row > 0);
         assertEquals("1", shown.get(row + 1)); // the chat's unread count
+        assertTrue(shown.toString(), shown.subList(0, row).contains("Somchai")); // the sender by name
     }
 
     // ---- J39

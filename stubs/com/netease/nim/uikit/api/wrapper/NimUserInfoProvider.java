@@ -1,4 +1,4 @@
-/* Stand-in for the NetEase NIM UIKit class of the same name (the UIKit library is not in the sources and not served): the user info provider. Names are the ones the app gave with NimUIKit.startP2PSession (else the account itself); no avatars are known. */
+/* Stand-in for the NetEase NIM UIKit class of the same name (the UIKit library is not in the sources and not served): the user info provider. Name and avatar are the account's on the stand-in backend (the IM server's users are the app server's, com.norsanex.stubnative.BackendLine); without an answer, the name the app gave with NimUIKit.startP2PSession, else the account itself. */
 package com.netease.nim.uikit.api.wrapper;
 
 import android.content.Context;
@@ -6,6 +6,9 @@ import android.content.Context;
 import com.netease.nim.uikit.impl.NimUIKitImpl;
 import com.netease.nimlib.sdk.uinfo.UserInfoProvider;
 import com.netease.nimlib.sdk.uinfo.model.UserInfo;
+import com.norsanex.stubnative.BackendLine;
+
+import java.util.Map;
 
 public class NimUserInfoProvider implements UserInfoProvider {
 
@@ -14,7 +17,8 @@ public class NimUserInfoProvider implements UserInfoProvider {
 
     @Override
     public UserInfo getUserInfo(final String account) {
-        final String name = NimUIKitImpl.getUserName(account);
+        final Map<String, Object> user = BackendLine.get("Room/User?accid=" + account);
+        final String name = user != null ? String.valueOf(user.get("nickname")) : NimUIKitImpl.getUserName(account);
         return new UserInfo() {
             @Override
             public String getName() {
@@ -23,7 +27,7 @@ public class NimUserInfoProvider implements UserInfoProvider {
 
             @Override
             public String getAvatar() {
-                return null;
+                return user != null ? String.valueOf(user.get("headimg")) : null;
             }
         };
     }

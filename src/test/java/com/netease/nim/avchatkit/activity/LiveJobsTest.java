@@ -42,6 +42,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 import stubserver.BackendServer;
 import stubserver.State;
@@ -147,8 +148,10 @@ public class LiveJobsTest {
         BackendServer server = StandIns.server();
         StandIns.signIn("66811110002", "som222");
         StandIns.waitFor(() -> "10002".equals(AVChatKit.getAccount()));
-        // a viewer who does not follow the anchor yet
+        // a viewer who does not follow the anchor yet, with 600 coins
         server.state.table("follows").removeIf(f -> State.num(f.get("uidx")) == 10002 && State.num(f.get("buidx")) == 10001);
+        Map<String, Object> wallet = server.state.first("coins", "userid", 10002);
+        wallet.put("residuemoney", 600L);
         PrepareLiveBroadCastActivity room = open(PrepareLiveBroadCastActivity.class, tapFirstLiveRoom());
 
         // entered: the room's user list arrives (the entry tip in the panel is not waited for: the app's RxBus
@@ -165,18 +168,26 @@ public class LiveJobsTest {
         StandIns.waitFor(() -> chatRows(room).stream().anyMatch(r -> r.contains("hello Nok")));
         input.dismiss();
 
-        // gift: the first gift (one rose) is sent to the anchor and shown on the gift channel
+        // gift: the first gift (one rose, 1 coin) is paid, sent to the anchor and shown on the gift channel by name
         StandIns.tap(room.findViewById(R.id.iv_bottom_gift));
         Dialog gifts = ShadowDialog.getLatestDialog();
-        StandIns.waitFor(() -> ((TextView) gifts.findViewById(R.id.tv_money)).getText().toString().equals("100"));
+        TextView money = gifts.findViewById(R.id.tv_money);
+        StandIns.waitFor(() -> money.getText().toString().equals("600"));
         StandIns.tap(gifts.findViewById(R.id.tv_send_gift));
-        // the gift channel names sender and receiver (the room stand-in's nick names are the user ids)
-        StandIns.waitFor(() -> textsOf(room.findViewById(R.id.giftControlLayout)).containsAll(Arrays.asList("10002", "10001")));
-        // a big gift (the sports car, fourth on the first page) goes to the SVGA player and is told in the chat
+        StandIns.waitFor(() -> textsOf(room.findViewById(R.id.giftControlLayout)).containsAll(Arrays.asList("Somchai", "Nok")));
+        StandIns.waitFor(() -> money.getText().toString().equals("599"));
+        // a big gift (the sports car, 500 coins, fourth on the first page) goes to the SVGA player and is told in the chat
         RecyclerView firstPage = firstOf(gifts.getWindow().getDecorView(), RecyclerView.class);
         StandIns.tap(firstPage.getChildAt(3));
         StandIns.tap(gifts.findViewById(R.id.tv_send_gift));
-        StandIns.waitFor(() -> chatRows(room).stream().anyMatch(r -> r.contains("10002 sent 10001 1 × Sports car")));
+        StandIns.waitFor(() -> chatRows(room).stream().anyMatch(r -> r.contains("Somchai sent Nok 1 × Sports car")));
+        StandIns.waitFor(() -> money.getText().toString().equals("99"));
+        // a second one is more than the coins left: refused, with the no-coin dialog, and nothing is paid
+        StandIns.tap(gifts.findViewById(R.id.tv_send_gift));
+        StandIns.waitFor(() -> ShadowDialog.getLatestDialog() != gifts && ShadowDialog.getLatestDialog().isShowing());
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.tv_accept));
+        assertEquals(99L, State.num(wallet.get("residuemoney")));
+        ShadowDialog.getLatestDialog().dismiss();
         gifts.dismiss();
 
         // follow: the backend stores it and the follow icon goes away
@@ -203,15 +214,15 @@ public class LiveJobsTest {
     @Test
     public void j51_anchorPreviewsCountsDownGoesLiveAndEndsWithASummary() {
         StandIns.signIn("66811110001", "nok111");
-        StandIns.waitFor(() -> "10001".equals(AVChatKit.getAccount()));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
-        // the home screen's start logs in to the room server again: wait for that answer (the user base) ...
+        // the home screen's start logs in to the room server again (after the app start's guest login, whose answer
+        // may come after the sign-in's): wait for that answer, the user base with Nok's broadcast right ...
         AVChatKit.setAccount("0");
         MainActivity main = open(MainActivity.class, null);
         StandIns.waitFor(() -> "10001".equals(AVChatKit.getAccount()));
-        // ... then give the live permission: the room stand-in answers bCanBroadcast 0, the server would allow this anchor
-        AVChatKit.setCanLive(true);
+        assertTrue(AVChatKit.getCanLive());
+        // ... so the camera button offers going live
         StandIns.tap(main.findViewById(R.id.iv_main_camera));
         StandIns.waitFor(() -> ShadowDialog.getLatestDialog() instanceof BroadCastDialog && ShadowDialog.getLatestDialog().isShowing());
         StandIns.tap(ShadowDialog.getLatestDialog().findViewById(R.id.iv_broadcast));
@@ -232,7 +243,7 @@ public class LiveJobsTest {
         assertEquals(View.GONE, countDown.getVisibility());
         assertEquals("ID:10001", ((TextView) room.findViewById(R.id.tv_room)).getText().toString());
         assertEquals("rtmp://localhost/live/" + AVChatKit.getLivePushKey(), RTMPDeliver.mRtmpUrl);
-        assertTrue(room.findViewById(R.id.tv_star_name).isShown());
+        assertEquals("Nok", ((TextView) room.findViewById(R.id.tv_star_name)).getText().toString());
 
         // end: confirm, then the summary with the live's duration
         StandIns.tap(room.findViewById(R.id.iv_finish));
