@@ -1668,7 +1668,15 @@ public class AddFilterActivity extends BaseActivity implements NvsStreamingConte
 
     private List<ImageResourceObj> getTimeLineFxData() {
         List<ImageResourceObj> simpleImageInfoList = new ArrayList<>();
-
+        int[] timeResId = {R.drawable.time_fx_none, R.drawable.time_fx_reverse, R.drawable.time_fx_repeat, R.drawable.time_fx_slow};
+        int[] timeTextArr = {R.string.time_fx_none, R.string.time_fx_reverse, R.string.time_fx_repeat, R.string.time_fx_slow};
+        for (int i = 0; i < timeResId.length; i++) {
+            ImageResourceObj imageResourceObj = new ImageResourceObj();
+            imageResourceObj.normalImage = timeResId[i];
+            imageResourceObj.imageName = getString(timeTextArr[i]);
+            imageResourceObj.chooseColor = R.color.select_mask;
+            simpleImageInfoList.add(imageResourceObj);
+        }
         return simpleImageInfoList;
     }
 

@@ -11,7 +11,6 @@ import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.util.Log;
-import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
@@ -149,8 +148,7 @@ public class ReleaseActivity extends BaseActivity implements NvsStreamingContext
     @BindView(R.id.iv_isnew)
     ImageView ivIsnew;
     /**
-     * Toggled between 1 and 0 by the privacy button; composite() sends private_num as "secretFlag"
-     * rather than this field.
+     * Toggled between 1 and 0 by the privacy button; composite() sends 0 (private) when it is on.
      */
     private int secretFlag = 1;
 
@@ -1113,9 +1111,8 @@ public class ReleaseActivity extends BaseActivity implements NvsStreamingContext
         bundle.putInt("cid", cid);
         bundle.putString("audioPath", audioPath);
         bundle.putInt("audioOldUserId", audioOldUserId);
-        // Sent as "secretFlag" but holds the visibility preference (1 public, 2 paid private), not
-        // the privacy-toggle field.
-        bundle.putInt("secretFlag", private_num);
+        // Private (0) when the privacy toggle is on, else the visibility preference (1 public, 2 paid).
+        bundle.putInt("secretFlag", secretFlag == 0 ? 0 : private_num);
         bundle.putString("mAtUidxNickName", mAtUidxNickName);
         bundle.putString("challengeName", challengeName);
         bundle.putString("desc", desc);
@@ -1238,18 +1235,7 @@ public class ReleaseActivity extends BaseActivity implements NvsStreamingContext
     }
 
     @Override
-    public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
-            // Back is handled both here and in onBackPressed, so one press can show the confirm
-            // dialog twice, and super still finishes the activity.
-            alertCancel(false);
-        }
-        return super.onKeyDown(keyCode, event);
-    }
-
-    @Override
     public void onBackPressed() {
-        super.onBackPressed();
         alertCancel(false);
     }
 

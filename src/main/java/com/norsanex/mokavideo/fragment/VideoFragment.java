@@ -636,6 +636,10 @@ public class VideoFragment extends BaseVideoFragment implements Player.EventList
             } else {
 
                 try {
+                    File file1 = new File(Contact.RECORD_CACHE);
+                    if (!file1.exists()) {
+                        file1.mkdirs();
+                    }
                     FileUtil.generateFileDir(Contact.VIDEO_DOWNLOAD_FILE_PATH);
                     file.createNewFile();
                 } catch (IOException e) {

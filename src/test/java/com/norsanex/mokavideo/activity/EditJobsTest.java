@@ -1,6 +1,7 @@
 package com.norsanex.mokavideo.activity;
 
 import static com.norsanex.mokavideo.activity.CreateSteps.clickItem;
+import static com.norsanex.mokavideo.activity.CreateSteps.clickRow;
 import static com.norsanex.mokavideo.activity.CreateSteps.run;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -15,7 +16,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.SystemClock;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
@@ -26,8 +29,10 @@ import com.meicam.sdk.NvsStreamingContext;
 import com.meicam.sdk.NvsTimeline;
 import com.meicam.sdk.NvsTimelineCaption;
 import com.meicam.sdk.NvsTimelineVideoFx;
+import com.meicam.sdk.NvsVideoTrack;
 import com.norsanex.mokavideo.R;
 import com.norsanex.mokavideo.StandIns;
+import com.norsanex.mokavideo.adapter.FilterRecyclerViewAdapter;
 import com.norsanex.mokavideo.utils.RecordUtil;
 import com.norsanex.mutils.Contact;
 import com.norsanex.mutils.Utils;
@@ -205,8 +210,7 @@ public class EditJobsTest {
 
     /**
      * J46a: holding the first filter while the video plays lays that filter over the time held (from 0 to
-     * about 2 s); submit (result 999) reports it. The time effects (reverse, repeat, slow) have no entries in
-     * the first commit's list (getTimeLineFxData gives none), so they cannot be chosen on this screen.
+     * about 2 s); submit (result 999) reports it. The time tab lists none, reverse, repeat and slow.
      */
     @Test
     public void holdAFilterWhileTheVideoPlays() {
@@ -214,7 +218,7 @@ public class EditJobsTest {
         NvsTimeline timeline = RecordUtil.instance().getNvsTimeline();
         RecyclerView filters = effects.findViewById(R.id.package_fx_recycler_view);
         assertEquals(31, filters.getAdapter().getItemCount());
-        assertEquals(0, ((RecyclerView) effects.findViewById(R.id.time_fx_recycler_view)).getAdapter().getItemCount());
+        assertEquals(4, ((RecyclerView) effects.findViewById(R.id.time_fx_recycler_view)).getAdapter().getItemCount());
 
         View first = filters.findViewHolderForAdapterPosition(0).itemView;
         float x = first.getLeft() + first.getWidth() / 2f;
@@ -235,5 +239,43 @@ public class EditJobsTest {
         assertEquals(999, shadowOf(effects).getResultCode());
         assertEquals(Arrays.asList(0), shadowOf(effects).getResultIntent().getIntegerArrayListExtra("filterList"));
         back(effects);
+    }
+
+    /** J46a: "Reverse" on the time tab plays the clip backwards; after submit the effects screen opens on it again. */
+    @Test
+    public void chooseTheReverseTimeEffect() {
+        AddFilterActivity effects = open(R.id.ll_upgrade_release_effects, AddFilterActivity.class);
+        NvsVideoTrack track = RecordUtil.instance().getNvsVideoTrack();
+        clickRow(effects.findViewById(R.id.time_fx_recycler_view), effects.getString(R.string.time_fx_reverse), 0);
+        assertTrue(track.getClipByIndex(0).getPlayInReverse());
+        effects.findViewById(R.id.iv_add_filter_submit).performClick();
+        assertEquals(999, shadowOf(effects).getResultCode());
+        back(effects);
+
+        AddFilterActivity again = open(R.id.ll_upgrade_release_effects, AddFilterActivity.class);
+        RecyclerView times = again.findViewById(R.id.time_fx_recycler_view);
+        assertEquals(1, ((FilterRecyclerViewAdapter) times.getAdapter()).m_selected_position);
+        assertTrue(track.getClipByIndex(0).getPlayInReverse());
+    }
+
+    /** Back on the publish screen asks once; leaving through the dialog drops the effects chosen (slow here). */
+    @Test
+    public void backAsksOnceAndLeavingDropsTheEffects() {
+        AddFilterActivity effects = open(R.id.ll_upgrade_release_effects, AddFilterActivity.class);
+        clickRow(effects.findViewById(R.id.time_fx_recycler_view), effects.getString(R.string.time_fx_slow), 0);
+        effects.findViewById(R.id.iv_add_filter_submit).performClick();
+        back(effects);
+        assertEquals(3, RecordUtil.instance().getAddFilterCurrentTimeFxMode());
+
+        int shown = ShadowDialog.getShownDialogs().size();
+        release.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        release.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        run(100);
+        assertEquals(shown + 1, ShadowDialog.getShownDialogs().size());
+        assertFalse(release.isFinishing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        run(10);
+        assertTrue(release.isFinishing());
+        assertEquals(0, RecordUtil.instance().getAddFilterCurrentTimeFxMode());
     }
 }

@@ -64,6 +64,7 @@ public class PublishJobsTest {
 
     @After
     public void leave() {
+        run(10); // what the last taps left posted: ButterKnife re-arms its click guard there
         CreateSteps.leaveRecorder();
     }
 
@@ -172,6 +173,22 @@ public class PublishJobsTest {
         assertNotNull("the video file is on the server", server.state.file(stored));
         assertTrue("the draft kept for the upload is gone", EntityManager.getInstance().getmDraftDataBeanDao().queryBuilder()
                 .where(DraftDataBeanDao.Properties.VideoUserid.eq(me)).list().isEmpty());
+    }
+
+    /** J47: with "Private video" on, the published clip is stored private (0), as "Make private" leaves a posted one. */
+    @Test
+    public void aPrivatePostIsStoredPrivate() {
+        StandIns.signIn("66811110002", "som222");
+        int before = server.state.table("videos").size();
+        ReleaseActivity release = Robolectric.buildActivity(ReleaseActivity.class, CreateSteps.recordOneClip(5000)).setup().get();
+        run(100);
+        release.findViewById(R.id.ll_privacy).performClick();
+        run(10);
+        release.findViewById(R.id.ll_upgrade_release_complete).performClick();
+        Robolectric.buildService(UploadService.class, startedService(UploadService.class)).create().startCommand(0, 1);
+        run(1500); // the compile
+        StandIns.waitFor(() -> server.state.table("videos").size() > before);
+        assertEquals(0L, ((Number) newestVideo().get("privacy")).longValue());
     }
 
     /** Without a network, publishing is refused on the spot: nothing is compiled or sent and the screen stays. */

@@ -85,8 +85,6 @@ public class MyVideoJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
-        // the recorder's cache folder, which RecordActivity makes on first use; the on-device watermark compiles into it
-        new File(Contact.RECORD_CACHE).mkdirs();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoActivity.class).putExtra("vid", vid);
         VideoActivity activity = open(VideoActivity.class, intent);
         StandIns.waitFor(() -> page(activity) != null);
