@@ -296,6 +296,9 @@ public class CallAndCoinsJobsTest {
         StandIns.tap(nok.findViewById(R.id.ll_video));
         View popup = pricePopup();
         assertEquals(main.getString(R.string.money_insufficient), text(popup, R.id.tv_choose_dialog_title));
+        // only the answer's section shows: not the live anchor's OK, which would start the call
+        assertEquals(View.GONE, popup.findViewById(R.id.ll_anchers).getVisibility());
+        assertEquals(View.GONE, popup.findViewById(R.id.rl_ancher_isonline).getVisibility());
         StandIns.tap(popup.findViewById(R.id.tv_choose_dialog_ok));
         Intent charge = shadowOf(main).getNextStartedActivity();
         assertEquals(GooglePayActivity.class.getName(), charge.getComponent().getClassName());
