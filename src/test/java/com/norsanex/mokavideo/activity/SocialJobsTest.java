@@ -290,17 +290,21 @@ public class SocialJobsTest {
         StandIns.signIn("6591110004", "ben444");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(CAMERA);
         new File(Contact.DOWNLOAD_MUSIC + "100036.m4a").delete();
-        // from the Food tour challenge, open Mei's video 6 (no library sound, aid 0)
+        // from the Food tour challenge, open its first video (Ben's 7), then swipe up to Mei's video 6 (no library
+        // sound, aid 0): on this second page the floating banner's picture is cached and must leave the controls room
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChallengeDetailActivity.class)
                 .putExtra("cid", "2").putExtra("challengeName", "Food tour");
         ChallengeDetailActivity challenge = Robolectric.buildActivity(ChallengeDetailActivity.class, intent).setup().get();
         RecyclerView list = challenge.findViewById(R.id.rv_challenge_detail_list);
         await(challenge, () -> vids(list).size() == 2);
-        itemRow(list, 6).performClick();
+        itemRow(list, 7).performClick();
         Intent play = shadowOf(challenge).getNextStartedActivity();
         assertEquals(VideoActivity.class.getName(), play.getComponent().getClassName());
 
         VideoActivity player = Robolectric.buildActivity(VideoActivity.class, play).setup().get();
+        await(player, () -> shown(player.getWindow().getDecorView(), R.id.float_view) != null);
+        ((android.support.v4.view.ViewPager) player.findViewById(R.id.vertical_viewpager)).setCurrentItem(1, false);
+        StandIns.settle(500);
         await(player, () -> shown(player.getWindow().getDecorView(), R.id.iv_hotspot_follow) != null);
         shown(player.getWindow().getDecorView(), R.id.iv_hotspot_follow).performClick();
         await(player, () -> shadowOf(player).peekNextStartedActivity() != null);
