@@ -484,7 +484,7 @@ class CreateApi {
             long status = State.num(anchor.get("OnLineStatus"));
             int entrance = r.getInt("entrance", 0);
             String state;
-            if (status == 0 && State.num(anchor.get("islive")) == 0) {
+            if (callable(anchor)) {
                 if (balance(st, caller.get("userid")) >= price) {
                     state = "5";
                 } else {
@@ -530,10 +530,11 @@ class CreateApi {
                 throw new java.io.FileNotFoundException(r.path);
             }
             Map<String, Object> row = new LinkedHashMap<>();
-            for (String key : new String[]{"nickname", "userlevel", "isHasLiveAuth", "isradiohost", "islive", "OnLineStatus"}) {
+            for (String key : new String[]{"nickname", "userlevel", "isHasLiveAuth", "isradiohost"}) {
                 row.put(key, u.get(key));
             }
             row.put("headimg", r.url(str(u.get("headimg"))));
+            row.put("callable", callable(u));
             return BackendServer.Raw.json(row);
         });
 
@@ -1190,6 +1191,11 @@ class CreateApi {
     }
 
     // ---- small helpers ----
+
+    /** An anchor who takes a call now: a radio host, online (OnLineStatus 0) and not on air. */
+    static boolean callable(Map<String, Object> u) {
+        return State.num(u.get("isradiohost")) == 1 && State.num(u.get("OnLineStatus")) == 0 && State.num(u.get("islive")) == 0;
+    }
 
     static Map<String, Object> user(State st, Object userid) {
         return userid == null ? null : st.first("users", "userid", userid);

@@ -326,15 +326,14 @@ public final class RoomSockStub {
     }
 
     /**
-     * An anchor the backend shows online, free and not on air takes the call; else "anchor offline".
+     * An anchor the backend shows callable (online, free and not on air) takes the call; else "anchor offline".
      */
     public static void startVideoChatWithAnchorId(final BaseSocket s, final int anchorId, int audienceId) {
         send(new Runnable() {
             @Override
             public void run() {
                 Map<String, Object> anchor = account(anchorId);
-                if (BackendLine.num(anchor, "isradiohost") != 1 || BackendLine.num(anchor, "OnLineStatus") != 0
-                        || BackendLine.num(anchor, "islive") != 0) {
+                if (anchor == null || !Boolean.TRUE.equals(anchor.get("callable"))) {
                     post(new Runnable() {
                         @Override
                         public void run() {
