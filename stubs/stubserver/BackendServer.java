@@ -271,4 +271,13 @@ public class BackendServer {
         }
         return ok(new ArrayList<>(rows.subList(begin, Math.min(rows.size(), begin + Math.max(num, 0)))));
     }
+
+    /** A block of a stream, which keeps serving: one that begins past the end goes on from the start of the same list. */
+    public static Map<String, Object> stream(Request r, List<?> rows) {
+        int begin = Math.max(1, r.getInt("begin", 1)) - 1;
+        if (rows.isEmpty() || begin < rows.size()) {
+            return page(r, rows);
+        }
+        return ok(new ArrayList<>(rows.subList(0, Math.min(rows.size(), Math.max(r.getInt("num", 20), 0)))));
+    }
 }

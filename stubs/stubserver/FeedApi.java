@@ -87,7 +87,7 @@ class FeedApi {
                 videos.sort(Comparator.comparingLong((Map<String, Object> v) -> -State.num(v.get("ishot")))
                         .thenComparingLong(v -> -State.num(v.get("vid"))));
             }
-            return BackendServer.page(r, videoRows(st, r, videos, viewer));
+            return BackendServer.stream(r, videoRows(st, r, videos, viewer));
         });
 
         on(s, "User/GetVideoByUidx", r -> {

@@ -13,7 +13,9 @@ import com.norsanex.mokavideo.base.App;
 import com.norsanex.mokavideo.fragment.HomeFragment;
 
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -31,6 +33,9 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStartTest {
+
+    @Rule
+    public final TestRule background = StandIns.endsItsBackgroundWork();
 
     @BeforeClass
     public static void backend() {

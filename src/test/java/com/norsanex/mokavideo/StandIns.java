@@ -11,6 +11,8 @@ import com.norsanex.mokavideo.config.AppConfig;
 import com.norsanex.mokavideo.http.RetrofitFactory;
 import com.norsanex.mutils.Utils;
 
+import org.junit.rules.ExternalResource;
+import org.junit.rules.TestRule;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -86,6 +88,34 @@ public final class StandIns {
         throw new AssertionError("timed out waiting");
     }
 
+    /**
+     * The rule of every Robolectric test class: the app's background work ends inside each test. Its network calls
+     * (RxJava's IO threads) and room-server requests finish and their answers run on this test's main looper, not
+     * in the next test's start, with this test's app.
+     */
+    public static TestRule endsItsBackgroundWork() {
+        return new ExternalResource() {
+            @Override
+            protected void after() {
+                long end = System.currentTimeMillis() + 10000;
+                for (int quiet = 0; quiet < 3 && System.currentTimeMillis() < end; ) {
+                    settle(20);
+                    quiet = workersBusy() ? 0 : quiet + 1;
+                }
+            }
+        };
+    }
+
+    private static boolean workersBusy() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            String name = thread.getName();
+            if ((name.startsWith("RxCachedThreadScheduler") || name.startsWith("RoomSock")) && thread.getState() == Thread.State.RUNNABLE) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** Lets pending network replies and posted work run for a while. */
     public static void settle(long millis) {
         long end = System.currentTimeMillis() + millis;
@@ -106,6 +136,22 @@ public final class StandIns {
             throw new AssertionError("not on screen: " + view);
         }
         view.performClick();
+    }
+
+    /** The first view of the type in the tree, depth first; null when none. */
+    public static <T extends View> T firstOf(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = firstOf(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The texts of the visible views of a screen, in layout order. */

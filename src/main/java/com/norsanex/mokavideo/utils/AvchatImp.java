@@ -22,6 +22,9 @@ import com.ysl.omnipotentadapter.helper.OnViewClickListener;
 import java.util.Set;
 
 import gogo.kotlin.com.beauty.BeautyBean;
+import gogo.kotlin.com.beauty.BeautyBeanUtils;
+import gogo.kotlin.com.beauty.BeautyManager;
+import gogo.kotlin.com.beauty.BeautyWtImp;
 
 /**
  * 直播间里需要 app 提供的功能: the app's user card, audience list and beauty dialogs, login,
@@ -60,23 +63,34 @@ public class AvchatImp implements AvChatAction {
     }
 
     /**
-     * 美颜: the app's beauty dialog as a bottom sheet. The chosen style is kept under
-     * "my_beauty_style", which the live stream reads when it sets up its beauty; the room is told
-     * when the dialog closes.
+     * 美颜: the app's beauty dialog as a bottom sheet (the live room is an RxAppCompatActivity, as
+     * the dialog needs). Chosen effects and levels go to the beauty engine as on the camera; the
+     * saved style is kept under "my_beauty_style", and the room is told when the dialog closes.
      */
     @Override
     public void showBeauty(final OnDialogDismiss onDialogDismiss) {
+        final BeautyManager beautyManager = new BeautyWtImp(mActivity);
+        beautyManager.init();
         ArBeautyDialog beautyDialog = new ArBeautyDialog(mActivity);
         InitDialog.initiBottomDialog(beautyDialog);
         InitDialog.setDialogMatchParent(beautyDialog);
         beautyDialog.setOnItemClickListener(new OnViewClickListener<BeautyBean>() {
             @Override
             public void onItemClick(View view, int position, BeautyBean item) {
+                // Types below 900 are single effects; a style (900 and up) sets each of its parts.
+                if (item.getEffectType() < 900) {
+                    beautyManager.setEffectEnable(item.getEffectType(), true);
+                    return;
+                }
+                for (BeautyBean.ResultBean part : item.getResult()) {
+                    setLevel(beautyManager, part.getType(), part.getProgress());
+                }
             }
         });
         beautyDialog.setOnSeekBarChangeListener(new SimpleRangeSeekBarChangeListener<BeautyBean>() {
             @Override
             public void onProgressChanged(RangeSeekBar rangeSeekBar, int newProgress, boolean fromUser, BeautyBean type) {
+                setLevel(beautyManager, type.getEffectType(), type.getBeautyLevel());
             }
         });
         beautyDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -88,6 +102,13 @@ public class AvchatImp implements AvChatAction {
             }
         });
         beautyDialog.show();
+    }
+
+    /**
+     * Negative-range effects take a level from -100 to 100, mapped to 0..100 as on the camera.
+     */
+    private static void setLevel(BeautyManager beautyManager, int effectType, int level) {
+        beautyManager.setEffectArgs(effectType, (BeautyBeanUtils.isNagetiveEffectType(effectType) ? (level + 100) / 2 : level) + "", null);
     }
 
     /**

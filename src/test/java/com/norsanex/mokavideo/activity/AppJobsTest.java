@@ -28,7 +28,9 @@ import com.norsanex.mokavideo.sevice.GeTuiPushService;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -48,6 +50,9 @@ import stubserver.State;
 /** J57 app update, J58 push notifications. */
 @RunWith(RobolectricTestRunner.class)
 public class AppJobsTest {
+
+    @Rule
+    public final TestRule background = StandIns.endsItsBackgroundWork();
 
     @BeforeClass
     public static void backend() {

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -37,12 +38,15 @@ import com.tencent.smtt.sdk.WebView;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -65,6 +69,9 @@ import stubserver.State;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CallAndCoinsJobsTest {
+
+    @Rule
+    public final TestRule background = StandIns.endsItsBackgroundWork();
 
     @BeforeClass
     public static void backend() {
@@ -229,6 +236,17 @@ public class CallAndCoinsJobsTest {
         // a minute on, by the app's clock and heartbeats, the second minute
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(70));
         StandIns.waitFor(() -> coins(server, 10002) == 40);
+        // a gift the 40 coins can't pay (the sports car, 500 coins, fourth on the first page): the no-coin dialog, no charge
+        StandIns.tap(screen.findViewById(R.id.iv_gift));
+        Dialog gifts = ShadowDialog.getLatestDialog();
+        StandIns.waitFor(() -> "40".equals(text(gifts.getWindow().getDecorView(), R.id.tv_money)));
+        StandIns.tap(StandIns.firstOf(gifts.getWindow().getDecorView(), RecyclerView.class).getChildAt(3));
+        StandIns.tap(gifts.findViewById(R.id.tv_send_gift));
+        StandIns.waitFor(() -> ShadowDialog.getLatestDialog() != gifts && ShadowDialog.getLatestDialog().isShowing());
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.tv_accept));
+        ShadowDialog.getLatestDialog().dismiss();
+        gifts.dismiss();
+        assertEquals(40, coins(server, 10002));
 
         // hanging up ends the call in the rating screen for the anchor, by name
         screen.onBackPressed();

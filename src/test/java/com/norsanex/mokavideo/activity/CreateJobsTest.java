@@ -54,7 +54,9 @@ import com.norsanex.stubnative.WtSdkStub;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -73,6 +75,9 @@ import java.util.List;
 /** Creating: recording with the camera, beauty and filters while recording, importing a phone video. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateJobsTest {
+
+    @Rule
+    public final TestRule background = StandIns.endsItsBackgroundWork();
 
     @BeforeClass
     public static void backend() {

@@ -38,7 +38,7 @@ import java.util.concurrent.TimeUnit;
 import gogo.kotlin.com.beauty.BeautyLifeManger;
 
 /** Steps the creating tests share: the phone's cameras, touches, frames of the display, and one recorded clip. */
-final class CreateSteps {
+public final class CreateSteps {
 
     private CreateSteps() {
     }
@@ -105,7 +105,7 @@ final class CreateSteps {
     }
 
     /** Taps the item at a position of a list, scrolling it into view first. */
-    static void clickItem(RecyclerView list, int position) {
+    public static void clickItem(RecyclerView list, int position) {
         run(50);
         list.scrollToPosition(position);
         run(50);
@@ -144,7 +144,7 @@ final class CreateSteps {
     }
 
     /** Drags a slider's thumb to a value of its 0..100 range. */
-    static void slide(View bar, float value) {
+    public static void slide(View bar, float value) {
         float thumb = 10 * bar.getResources().getDisplayMetrics().density;
         float x = thumb + value / 100f * (bar.getWidth() - 2 * thumb);
         long t = SystemClock.uptimeMillis();

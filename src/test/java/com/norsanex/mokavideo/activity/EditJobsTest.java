@@ -40,7 +40,9 @@ import com.norsanex.mutils.Utils;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -53,6 +55,9 @@ import java.util.Arrays;
 /** Editing a recorded clip on the publish screen: effects, music or voice, subtitles, the cover. */
 @RunWith(RobolectricTestRunner.class)
 public class EditJobsTest {
+
+    @Rule
+    public final TestRule background = StandIns.endsItsBackgroundWork();
 
     private ReleaseActivity release;
     private Intent editing;

@@ -34,7 +34,9 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -52,6 +54,9 @@ import stubserver.State;
 /** J38 message centre, J39 reading interactions and system notices, J40 private chat. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageJobsTest {
+
+    @Rule
+    public final TestRule background = StandIns.endsItsBackgroundWork();
 
     private static final String NOK = "66811110001";
     private static final String SOMCHAI = "66811110002";

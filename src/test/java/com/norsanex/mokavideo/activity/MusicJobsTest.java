@@ -24,7 +24,9 @@ import com.norsanex.mutils.Contact;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -41,6 +43,9 @@ import stubserver.State;
 /** J44: picking music for a recording (recommended, collected, searched, by type; KTV songs). */
 @RunWith(RobolectricTestRunner.class)
 public class MusicJobsTest {
+
+    @Rule
+    public final TestRule background = StandIns.endsItsBackgroundWork();
 
     @BeforeClass
     public static void backend() {

@@ -30,7 +30,9 @@ import com.norsanex.mokavideo.widget.AtEditText;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -49,6 +51,9 @@ import stubserver.BackendServer;
 /** Publishing a recorded video, and keeping it as a draft to open again. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishJobsTest {
+
+    @Rule
+    public final TestRule background = StandIns.endsItsBackgroundWork();
 
     private static BackendServer server;
 

@@ -24,7 +24,9 @@ import com.norsanex.mokavideo.fragment.MyFragment;
 import com.norsanex.mutils.Contact;
 
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -46,6 +48,9 @@ import stubserver.State;
 /** Settings: privacy and notification switches, other settings, the blacklist and the web pages (J8–J12). */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
+
+    @Rule
+    public final TestRule background = StandIns.endsItsBackgroundWork();
 
     private static BackendServer server;
 

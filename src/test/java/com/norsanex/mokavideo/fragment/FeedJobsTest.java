@@ -53,7 +53,9 @@ import com.netease.nim.uikit.common.ui.dialog.CustomAlertDialog;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -84,6 +86,9 @@ import stubserver.BackendServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeedJobsTest {
+
+    @Rule
+    public final TestRule background = StandIns.endsItsBackgroundWork();
 
     private static BackendServer server;
 
@@ -155,17 +160,23 @@ public class FeedJobsTest {
     }
 
     @Test
-    public void j13_feedEndStartsOverFromTheFirstVideo() {
+    public void j13_theFeedStaysOnEachVideoSwipedTo() {
         StandIns.signIn("6591110004", "ben444");
         MainActivity main = open(MainActivity.class, new Intent());
         tap(main.findViewById(R.id.tv_home_hot));
         HotspotFragmentThid hot = hotspot(main);
         waitForPlaying(hot, 6);
 
-        // five videos before the end the next page is asked for; there is none, so the feed reloads from the start
+        // five videos before the end the next block is asked for: the stream goes on from its start (videos the
+        // feed holds already are not added again), and the viewer stays on each video swiped to
         pager(hot).setCurrentItem(1, false);
-        StandIns.waitFor(() -> pager(hot).getCurrentItem() == 0);
-        waitForPlaying(hot, 6);
+        waitForPlaying(hot, 1);
+        StandIns.settle(1000);
+        assertEquals(1, pager(hot).getCurrentItem());
+        pager(hot).setCurrentItem(2, false);
+        waitForPlaying(hot, 7);
+        StandIns.settle(1000);
+        assertEquals(2, pager(hot).getCurrentItem());
         assertEquals(List.of(6, 1, 7, 4, 3, 2), feedVids(hot));
     }
 

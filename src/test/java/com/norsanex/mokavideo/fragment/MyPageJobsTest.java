@@ -29,7 +29,9 @@ import com.norsanex.mokavideo.activity.WebviewActivity;
 import com.zhihu.matisse.ui.MatisseActivity;
 
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -50,6 +52,9 @@ import stubserver.State;
 /** The "me" tab: my page with its rows and the anchor's price (J35), and editing my profile (J36). */
 @RunWith(RobolectricTestRunner.class)
 public class MyPageJobsTest {
+
+    @Rule
+    public final TestRule background = StandIns.endsItsBackgroundWork();
 
     private static BackendServer server;
 

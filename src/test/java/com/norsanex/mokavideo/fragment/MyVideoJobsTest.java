@@ -43,7 +43,9 @@ import com.norsanex.mutils.ToolUtils;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -66,6 +68,9 @@ import stubserver.State;
 /** Jobs J19-J24 of the video feed: save / share the file, report, manage one's own video, paid videos, sign-in, follow feed. */
 @RunWith(RobolectricTestRunner.class)
 public class MyVideoJobsTest {
+
+    @Rule
+    public final TestRule background = StandIns.endsItsBackgroundWork();
 
     @BeforeClass
     public static void backend() {

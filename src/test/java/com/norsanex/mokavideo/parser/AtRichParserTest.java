@@ -11,12 +11,15 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
 
+import com.norsanex.mokavideo.StandIns;
 import com.norsanex.mokavideo.bean.FollowBean;
 import com.norsanex.mokavideo.utils.RichTextWatcher;
 import com.norsanex.mokavideo.widget.AtEditText;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -31,6 +34,9 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AtRichParserTest {
+
+    @Rule
+    public final TestRule background = StandIns.endsItsBackgroundWork();
 
     private Activity screen;
     private AtEditText field;

@@ -24,13 +24,16 @@ import com.norsanex.mutils.ActivityManagerUtil;
 import com.norsanex.mutils.bean.GiftResult;
 import com.norsanex.mutils.rxbus.RxBus;
 import com.norsanex.mutils.rxbus.rxbusevent.EndVideoEvent;
+import com.norsanex.mutils.rxbus.rxbusevent.GiftEvent;
 import com.netease.nim.avchatkit.AVChatKit;
 import com.netease.nim.avchatkit.AVChatProfile;
 import com.netease.nim.avchatkit.R;
 import com.netease.nim.avchatkit.avchatevent.VideoState;
 import com.netease.nim.avchatkit.base.BaseSocket;
+import com.netease.nim.avchatkit.bean.LuckyWin;
 import com.netease.nim.avchatkit.constant.PayEnterEnum;
 import com.netease.nim.avchatkit.controll.AVChatSoundPlayer;
+import com.netease.nim.avchatkit.controll.GiftControll;
 import com.netease.nim.avchatkit.controll.WangsuController;
 import com.netease.nim.avchatkit.module.AvChatClick;
 import com.netease.nim.avchatkit.module.IMessagePanelForVideoChat;
@@ -86,6 +89,7 @@ public class AVChatActivity extends AppCompatActivity implements View.OnClickLis
     private int seconds;
 
     private WangsuController wangsuController;
+    private GiftControll giftControll;
     private IMessagePanelForVideoChat messageListPanel;
     private PayUI payUI;
     private TextView tvState;
@@ -141,6 +145,7 @@ public class AVChatActivity extends AppCompatActivity implements View.OnClickLis
         wangsuController.initSurceView(preview);
         initRxBus();
         initPay();
+        initGiftControl();
 
         if (incoming) {
             btnAccept.setVisibility(View.VISIBLE);
@@ -232,6 +237,33 @@ public class AVChatActivity extends AppCompatActivity implements View.OnClickLis
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * A gift the coins can't pay is answered as in the live room: the no-coin dialog, whose
+     * recharge opens the pay screen as the charge button does.
+     */
+    private void initGiftControl() {
+        giftControll = new GiftControll();
+        giftControll.registGiftListener(new GiftControll.onGiftListener() {
+            @Override
+            public void showNoMoney(int state) {
+                giftControll.showNocoinDialog(AVChatActivity.this, state, new GiftControll.chargeListener() {
+                    @Override
+                    public void charge() {
+                        payUI.show(PayEnterEnum.P2P_CHAT_VIDEO_CALL);
+                    }
+                });
+            }
+
+            @Override
+            public void startSendGift(GiftEvent giftEvent) {
+            }
+
+            @Override
+            public void addLuck(LuckyWin luckyWin) {
+            }
+        }, this);
     }
 
     private void onVideoState(VideoState videoState) {
@@ -429,6 +461,7 @@ public class AVChatActivity extends AppCompatActivity implements View.OnClickLis
         if (payUI != null) {
             payUI.onDestroy();
         }
+        giftControll.unregist();
         RxBus.getIntanceBus().unSubscribe(this);
         AVChatProfile.getInstance().setAVChatting(false);
         needFinish = true;

@@ -15,7 +15,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.telephony.TelephonyManager;
@@ -88,6 +87,7 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.tiange.rtmpplay.manger.PlayerManager;
 import com.tiange.rtmpplay.media.IjkVideoView;
+import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -108,7 +108,7 @@ import java.util.concurrent.TimeUnit;
 
 import jp.wasabeef.glide.transformations.BlurTransformation;
 
-public class PrepareLiveBroadCastActivity extends AppCompatActivity implements View.OnClickListener {
+public class PrepareLiveBroadCastActivity extends RxAppCompatActivity implements View.OnClickListener {
     public static final String TAG = "PrepareLivetActivity";
     private ImageView iv_star_head;
     private ImageView iv_bg;

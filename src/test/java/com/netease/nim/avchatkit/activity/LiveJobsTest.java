@@ -22,14 +22,20 @@ import com.jude.rollviewpager.RollPagerView;
 import com.netease.nim.avchatkit.AVChatKit;
 import com.norsanex.mokavideo.R;
 import com.norsanex.mokavideo.StandIns;
+import com.norsanex.mokavideo.activity.CreateSteps;
 import com.norsanex.mokavideo.activity.MainActivity;
+import com.norsanex.mokavideo.dialog.ArBeautyDialog;
 import com.norsanex.mokavideo.dialog.BroadCastDialog;
 import com.norsanex.mokavideo.dialog.PersonInfoCardDialog;
 import com.norsanex.mokavideo.fragment.LiveRoomListFragment;
+import com.norsanex.mutils.SPUtil;
+import com.norsanex.stubnative.WtSdkStub;
 
 import org.junit.After;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -50,6 +56,9 @@ import stubserver.State;
 /** Live jobs: browsing the live rooms (J49), watching one (J50) and hosting one (J51). */
 @RunWith(RobolectricTestRunner.class)
 public class LiveJobsTest {
+
+    @Rule
+    public final TestRule background = StandIns.endsItsBackgroundWork();
 
     @BeforeClass
     public static void backend() {
@@ -128,21 +137,6 @@ public class LiveJobsTest {
         return texts;
     }
 
-    private static <T extends View> T firstOf(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = firstOf(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void j50_audienceWatchesChatsGivesAGiftFollowsOpensACardAndLeaves() {
         BackendServer server = StandIns.server();
@@ -177,7 +171,7 @@ public class LiveJobsTest {
         StandIns.waitFor(() -> textsOf(room.findViewById(R.id.giftControlLayout)).containsAll(Arrays.asList("Somchai", "Nok")));
         StandIns.waitFor(() -> money.getText().toString().equals("599"));
         // a big gift (the sports car, 500 coins, fourth on the first page) goes to the SVGA player and is told in the chat
-        RecyclerView firstPage = firstOf(gifts.getWindow().getDecorView(), RecyclerView.class);
+        RecyclerView firstPage = StandIns.firstOf(gifts.getWindow().getDecorView(), RecyclerView.class);
         StandIns.tap(firstPage.getChildAt(3));
         StandIns.tap(gifts.findViewById(R.id.tv_send_gift));
         StandIns.waitFor(() -> chatRows(room).stream().anyMatch(r -> r.contains("Somchai sent Nok 1 × Sports car")));
@@ -244,6 +238,18 @@ public class LiveJobsTest {
         assertEquals("ID:10001", ((TextView) room.findViewById(R.id.tv_room)).getText().toString());
         assertEquals("rtmp://localhost/live/" + AVChatKit.getLivePushKey(), RTMPDeliver.mRtmpUrl);
         assertEquals("Nok", ((TextView) room.findViewById(R.id.tv_star_name)).getText().toString());
+
+        // beauty while live: big eyes raised to 70 reaches the beauty engine, and Save keeps it as "my style"
+        StandIns.tap(room.findViewById(R.id.iv_beauty));
+        Dialog beauty = ShadowDialog.getLatestDialog();
+        assertTrue(beauty instanceof ArBeautyDialog);
+        CreateSteps.clickItem(beauty.findViewById(R.id.rv_beauty), 4);
+        CreateSteps.slide(beauty.findViewById(R.id.sb_beauty_level), 70);
+        assertEquals("0.7", WtSdkStub.textureFile(2, 200));
+        StandIns.tap(beauty.findViewById(R.id.iv_save));
+        StandIns.settle(100);
+        assertTrue(SPUtil.getInstance(room).getString("my_beauty_style").contains("\"beautyLevel\":70"));
+        beauty.dismiss();
 
         // end: confirm, then the summary with the live's duration
         StandIns.tap(room.findViewById(R.id.iv_finish));

@@ -10,7 +10,9 @@ import com.norsanex.mutils.rxbus.RxBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -29,6 +31,9 @@ import io.reactivex.disposables.Disposable;
  */
 @RunWith(RobolectricTestRunner.class)
 public class BaseSocketTest {
+
+    @Rule
+    public final TestRule background = StandIns.endsItsBackgroundWork();
 
     private final List<ChatRoomUserBean> posted = new ArrayList<>();
     private Disposable listening;

@@ -22,7 +22,9 @@ import com.norsanex.mutils.rxbus.rxbusevent.GiftEvent;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -44,6 +46,9 @@ import io.reactivex.schedulers.Schedulers;
  */
 @RunWith(RobolectricTestRunner.class)
 public class GiftControllTest {
+
+    @Rule
+    public final TestRule background = StandIns.endsItsBackgroundWork();
 
     private final List<String> calls = new ArrayList<>();
     private final GiftControll controll = new GiftControll();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.norsanex.mokavideo.StandIns;
 import com.norsanex.mokavideo.bean.daobean.ClipVideoBean;
 import com.norsanex.mokavideo.bean.daobean.DraftDataBean;
 import com.norsanex.mokavideo.bean.daobean.DraftMusicBean;
@@ -14,7 +15,9 @@ import com.norsanex.mokavideo.dao.gen.ClipVideoBeanDao;
 import com.norsanex.mokavideo.dao.gen.DraftMusicBeanDao;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -31,6 +34,9 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class DraftAndSearchRecordTest {
+
+    @Rule
+    public final TestRule background = StandIns.endsItsBackgroundWork();
 
     private final DraftManager drafts = DraftManager.getInstance();
 
