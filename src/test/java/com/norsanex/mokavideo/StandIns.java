@@ -90,8 +90,9 @@ public final class StandIns {
 
     /**
      * The rule of every Robolectric test class: the app's background work ends inside each test. Its network calls
-     * (RxJava's IO threads) and room-server requests finish and their answers run on this test's main looper, not
-     * in the next test's start, with this test's app.
+     * (RxJava's IO threads) and room-server requests finish, so their answers are posted to this test's main looper,
+     * which Robolectric empties at the test's end, and not to the next test's, where they would run with this
+     * test's app. The looper is not run here: the test's screens are closed by then.
      */
     public static TestRule endsItsBackgroundWork() {
         return new ExternalResource() {
@@ -99,8 +100,12 @@ public final class StandIns {
             protected void after() {
                 long end = System.currentTimeMillis() + 10000;
                 for (int quiet = 0; quiet < 3 && System.currentTimeMillis() < end; ) {
-                    settle(20);
                     quiet = workersBusy() ? 0 : quiet + 1;
+                    try {
+                        Thread.sleep(20);
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                    }
                 }
             }
         };
