@@ -246,6 +246,7 @@ public class EditJobsTest {
     public void chooseTheReverseTimeEffect() {
         AddFilterActivity effects = open(R.id.ll_upgrade_release_effects, AddFilterActivity.class);
         NvsVideoTrack track = RecordUtil.instance().getNvsVideoTrack();
+        StandIns.tap(effects.findViewById(R.id.timeline_fx));
         clickRow(effects.findViewById(R.id.time_fx_recycler_view), effects.getString(R.string.time_fx_reverse), 0);
         assertTrue(track.getClipByIndex(0).getPlayInReverse());
         effects.findViewById(R.id.iv_add_filter_submit).performClick();
