@@ -264,20 +264,19 @@ public class BackendServer {
 
     /** One page of rows by the app's begin / num parameters (begin counts from 1); "10007" once nothing is left. */
     public static Map<String, Object> page(Request r, List<?> rows) {
-        int begin = Math.max(1, r.getInt("begin", 1)) - 1;
-        int num = r.getInt("num", 20);
-        if (begin >= rows.size()) {
-            return fail(NO_MORE, "no more data");
-        }
-        return ok(new ArrayList<>(rows.subList(begin, Math.min(rows.size(), begin + Math.max(num, 0)))));
+        return block(rows, Math.max(1, r.getInt("begin", 1)) - 1, r.getInt("num", 20));
     }
 
     /** A block of a stream, which keeps serving: one that begins past the end goes on from the start of the same list. */
     public static Map<String, Object> stream(Request r, List<?> rows) {
         int begin = Math.max(1, r.getInt("begin", 1)) - 1;
-        if (rows.isEmpty() || begin < rows.size()) {
-            return page(r, rows);
+        return block(rows, begin < rows.size() ? begin : 0, r.getInt("num", 20));
+    }
+
+    private static Map<String, Object> block(List<?> rows, int begin, int num) {
+        if (begin >= rows.size()) {
+            return fail(NO_MORE, "no more data");
         }
-        return ok(new ArrayList<>(rows.subList(0, Math.min(rows.size(), Math.max(r.getInt("num", 20), 0)))));
+        return ok(new ArrayList<>(rows.subList(begin, Math.min(rows.size(), begin + Math.max(num, 0)))));
     }
 }

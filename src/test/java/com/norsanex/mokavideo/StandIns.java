@@ -79,11 +79,7 @@ public final class StandIns {
             if (condition.getAsBoolean()) {
                 return;
             }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
+            pause();
         }
         throw new AssertionError("timed out waiting");
     }
@@ -101,11 +97,7 @@ public final class StandIns {
                 long end = System.currentTimeMillis() + 10000;
                 for (int quiet = 0; quiet < 3 && System.currentTimeMillis() < end; ) {
                     quiet = workersBusy() ? 0 : quiet + 1;
-                    try {
-                        Thread.sleep(20);
-                    } catch (InterruptedException e) {
-                        Thread.currentThread().interrupt();
-                    }
+                    pause();
                 }
             }
         };
@@ -126,13 +118,17 @@ public final class StandIns {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
+            pause();
         }
         ShadowLooper.idleMainLooper();
+    }
+
+    private static void pause() {
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     /** Clicks a view the user can see (it and all its parents are shown). */

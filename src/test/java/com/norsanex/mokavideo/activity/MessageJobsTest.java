@@ -223,7 +223,7 @@ public class MessageJobsTest {
         assertEquals(90, State.num(server.state.first("coins", "userid", 10002L).get("residuemoney")));
         StandIns.waitFor(() -> !StandIns.visibleTexts(chat).contains("Pay"));
 
-        EditText input = find(chat.getWindow().getDecorView(), EditText.class);
+        EditText input = StandIns.firstOf(chat.getWindow().getDecorView(), EditText.class);
         input.setText("Hello Nok, can we talk?");
         viewWithText(chat, "Send").performClick();
         StandIns.waitFor(() -> StandIns.visibleTexts(chat).contains("Hello Nok, can we talk?"));
@@ -242,7 +242,7 @@ public class MessageJobsTest {
         P2PMessageActivity chat = openChat("10001", "Nok");
         StandIns.waitFor(() -> StandIns.visibleTexts(chat).contains("Pay"));
 
-        find(chat.getWindow().getDecorView(), EditText.class).setText("hello?");
+        StandIns.firstOf(chat.getWindow().getDecorView(), EditText.class).setText("hello?");
         viewWithText(chat, "Send").performClick();
         StandIns.waitFor(() -> shadowOf(chat).peekNextStartedActivity() != null);
         Intent shop = nextStarted(chat, GooglePayActivity.class);
@@ -368,21 +368,6 @@ public class MessageJobsTest {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
                 if (found != null) {
                     return found;
                 }
