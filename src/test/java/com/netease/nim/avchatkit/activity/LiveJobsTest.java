@@ -153,6 +153,7 @@ public class LiveJobsTest {
         TextView count = room.findViewById(R.id.tv_star_id);
         StandIns.waitFor(() -> "2".equals(count.getText().toString())); // the anchor and this viewer
         assertEquals("Nok", ((TextView) room.findViewById(R.id.tv_star_name)).getText().toString());
+        assertFalse(room.findViewById(R.id.iv_beauty).isShown());
 
         // chat: the text goes to the room and comes back in the panel
         StandIns.tap(room.findViewById(R.id.tv_say_hi));
@@ -239,8 +240,13 @@ public class LiveJobsTest {
         assertEquals("rtmp://localhost/live/" + AVChatKit.getLivePushKey(), RTMPDeliver.mRtmpUrl);
         assertEquals("Nok", ((TextView) room.findViewById(R.id.tv_star_name)).getText().toString());
 
-        // beauty while live: big eyes raised to 70 reaches the beauty engine, and Save keeps it as "my style"
-        StandIns.tap(room.findViewById(R.id.iv_beauty));
+        // beauty while live, from the host's menu: big eyes raised to 70 reaches the beauty engine, and Save keeps it
+        // as "my style"; the preparing screen's beauty button and X are gone on air
+        assertFalse(room.findViewById(R.id.iv_beauty).isShown());
+        assertFalse(room.findViewById(R.id.iv_close).isShown());
+        StandIns.tap(room.findViewById(R.id.iv_star_beau));
+        ViewGroup menu = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        StandIns.tap(menu.getChildAt(0));
         Dialog beauty = ShadowDialog.getLatestDialog();
         assertTrue(beauty instanceof ArBeautyDialog);
         CreateSteps.clickItem(beauty.findViewById(R.id.rv_beauty), 4);
