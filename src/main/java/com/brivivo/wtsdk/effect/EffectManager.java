@@ -70,6 +70,7 @@ public final class EffectManager extends EffectBase {
             if (TextUtils.isEmpty(json) || "{}".equals(json)) {
                 INSTANCE.enabled = false;
                 INSTANCE.invalid = true;
+                INSTANCE.pending = null;
                 return;
             }
 
