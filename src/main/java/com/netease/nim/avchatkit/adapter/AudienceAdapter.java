@@ -105,7 +105,7 @@ public class AudienceAdapter extends RecyclerView.Adapter {
         datas.addAll(chatRoomUserBeanSet);
         // Applies the same 100-entry cap as the constructor.
         if (datas.size()>100){
-            datas=datas.subList(0,100);
+            datas=new ArrayList<>(datas.subList(0,100));
         }
         notifyDataSetChanged();
     }
