@@ -108,13 +108,18 @@ public class GiftEntity implements Parcelable {
     }
 
     /**
-     * Equality compares only the gift id. hashCode is not overridden to match.
+     * Equality compares only the gift id. hashCode is overridden to match.
      */
     @Override
     public boolean equals(Object o) {
         if (o != null && o instanceof GiftEntity)
             return id == ((GiftEntity) o).getId();
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return id;
     }
 
     public static final Creator<GiftEntity> CREATOR = new Creator<GiftEntity>() {
