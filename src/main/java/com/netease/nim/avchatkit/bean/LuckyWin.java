@@ -101,7 +101,7 @@ public class LuckyWin implements Parcelable {
     }
 
     /**
-     * giftNum is not written, so it comes back as 0 after a round trip through a Parcel.
+     * giftNum is written last, after winMsg, so it survives a round trip through a Parcel.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -111,10 +111,12 @@ public class LuckyWin implements Parcelable {
         dest.writeInt(this.multi);
         dest.writeLong(this.cash);
         dest.writeString(this.winMsg);
+        dest.writeInt(this.giftNum);
     }
 
     /**
-     * Reads in the same order writeToParcel writes: fromIdx, toIdx, giftId, multi, cash, winMsg.
+     * Reads in the same order writeToParcel writes: fromIdx, toIdx, giftId, multi, cash, winMsg,
+     * giftNum.
      */
     protected LuckyWin(Parcel in) {
         this.fromIdx = in.readLong();
@@ -123,6 +125,7 @@ public class LuckyWin implements Parcelable {
         this.multi = in.readInt();
         this.cash = in.readLong();
         this.winMsg = in.readString();
+        this.giftNum = in.readInt();
     }
 
     @Override
