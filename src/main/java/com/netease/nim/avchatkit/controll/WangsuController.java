@@ -78,8 +78,7 @@ public class WangsuController implements SurfaceTexture.OnFrameAvailableListener
     public BeautyManager mBeautyManager;
 
     /**
-     * Only this constructor creates the frame handler; an instance built with the context
-     * constructor has none, so onFrameAvailable would fail on it.
+     * Both constructors create the frame handler used by onFrameAvailable.
      */
     public WangsuController() {
         mProcessImageHandler = new MainHandler();
@@ -87,6 +86,7 @@ public class WangsuController implements SurfaceTexture.OnFrameAvailableListener
 
     public WangsuController(Context context) {
         this.context = context;
+        mProcessImageHandler = new MainHandler();
 
 
         SCREEN_WIDHT = 720;
