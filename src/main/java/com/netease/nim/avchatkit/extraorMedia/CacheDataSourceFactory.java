@@ -24,6 +24,7 @@ public class CacheDataSourceFactory implements DataSource.Factory {
     private final Context context;
     private final DefaultDataSourceFactory defaultDatasourceFactory;
     private final long maxFileSize, maxCacheSize;
+    private static SimpleCache sharedCache;
 
     /**
      * Sizes are in bytes. maxCacheSize bounds the whole LRU cache, and maxFileSize bounds each
@@ -47,12 +48,19 @@ public class CacheDataSourceFactory implements DataSource.Factory {
 
     @Override
     public DataSource createDataSource() {
-        // A new SimpleCache on the same "media" directory is built on every call.
-        LeastRecentlyUsedCacheEvictor evictor = new LeastRecentlyUsedCacheEvictor(maxCacheSize);
-        SimpleCache simpleCache = new SimpleCache(new File(context.getCacheDir(), "media"), evictor);
+        // One SimpleCache on the "media" directory is shared by every call.
+        SimpleCache simpleCache = getSharedCache(context, maxCacheSize);
         return new CacheDataSource(simpleCache, defaultDatasourceFactory.createDataSource(),
                 new FileDataSource(), new CacheDataSink(simpleCache, maxFileSize),
                 CacheDataSource.FLAG_BLOCK_ON_CACHE | CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR, null);
+    }
+
+    private static synchronized SimpleCache getSharedCache(Context context, long maxCacheSize) {
+        if (sharedCache == null) {
+            LeastRecentlyUsedCacheEvictor evictor = new LeastRecentlyUsedCacheEvictor(maxCacheSize);
+            sharedCache = new SimpleCache(new File(context.getCacheDir(), "media"), evictor);
+        }
+        return sharedCache;
     }
 
 }
