@@ -149,23 +149,25 @@ public class BigGiftFragment extends BaseDialogFragment implements SVGACallback 
           }
 
           @Override public void onError() {
-
+            onFinished();
           }
         }, true);
       } else {
-        // Parse errors are silently ignored. No onFinished follows, so queued gifts stall.
+        // A parse error ends the current gift, so queued gifts continue.
         parser.parse(new URL(cocosGiftInfo.getGiftfileurl()), new SVGAParser.ParseCompletion() {
           @Override public void onComplete(@NotNull SVGAVideoEntity svgaVideoEntity) {
             showGiftView(svgaVideoEntity);
           }
 
           @Override public void onError() {
+            onFinished();
           }
         });
       }
     } catch (Exception e) {
       Log.e(TAG, e.getMessage());
       e.printStackTrace();
+      onFinished();
     }
   }
 
