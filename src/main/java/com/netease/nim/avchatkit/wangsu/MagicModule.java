@@ -128,7 +128,7 @@ public class MagicModule {
             	// When the view is taller than the container this offset is negative, which shifts
             	// the view up by half of the overflow so that it stays centred; for example,
             	// (1440-1920)/2 = -240.
-            	if(displayAdaptionY < nInputHeight) {
+            	if(displayAdaptionY > nInputHeight) {
             		mGlSurfaceView.setTranslationY((nInputHeight - displayAdaptionY)/2.0f);
             	}
             	// When the view is wider than the container this offset is negative too, and it
