@@ -219,7 +219,7 @@ public class BaseStatisticsInfo {
 			}
 	        
 
-	    } catch (IOException ex) {
+	    } catch (IOException | NumberFormatException | ArrayIndexOutOfBoundsException ex) {
 	        ex.printStackTrace();
 	    } 
 	    
