@@ -75,6 +75,8 @@ public class RecordVideoDisplay implements Camera.PreviewCallback,
 
     public void startPreview() {
         isInPause = false;
+        releaseCamera();
+        isNeedSwitchCameraSurfaceTexture = true;
         openCamera();
 
         // Reads back the size the camera actually accepted, which may differ from the one asked
