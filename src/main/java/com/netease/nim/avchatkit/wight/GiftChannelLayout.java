@@ -47,6 +47,7 @@ public class GiftChannelLayout extends ConstraintLayout {
     private Group mGroupBigWin;
     private TextView mTvBigWinNum;
     private ImageView mIvGiftBackGroundRotate;
+    private CharSequence mToText;
     private boolean isShowing;
     private boolean isDismissing;
     private Context context;
@@ -83,6 +84,7 @@ public class GiftChannelLayout extends ConstraintLayout {
         mTvToName.setSelected(true);
         mIvGiftIcon = root.findViewById(R.id.iv_gift_icon);
         mTvTo = root.findViewById(R.id.tv_to);
+        mToText = mTvTo.getText();
         mGiftCountView = root.findViewById(R.id.giftCountView);
         mTvSmallWin = root.findViewById(R.id.tvSmallWin);
         mGroupBigWin = root.findViewById(R.id.group_big_win);
@@ -105,14 +107,17 @@ public class GiftChannelLayout extends ConstraintLayout {
         if (("" + showGift.getToIdx()).equals(AVChatKit.getAccount())) {
             mViewGiftChannelBg.setBackgroundResource(R.drawable.bg_purple);
             mTvToName.setText(R.string.you);
+            mTvTo.setText(mToText);
             mTvTo.setSelected(false);
         } else if (showGift.getToIdx() != 0) {
             mViewGiftChannelBg.setBackgroundResource(R.drawable.gift_channel_bg);
             mTvToName.setText(showGift.getToName());
+            mTvTo.setText(mToText);
             mTvTo.setSelected(false);
         } else {
             mViewGiftChannelBg.setBackgroundResource(R.drawable.gift_channel_bg);
             mTvTo.setText(R.string.video_gift_send_desc);
+            mTvToName.setText("");
             mTvTo.setSelected(true);
         }
 
@@ -178,6 +183,7 @@ public class GiftChannelLayout extends ConstraintLayout {
                     GiftDonateEntity lastGift = mCurrentGift;
                     if (mWaitingGift != null) {
                         lastGift.addCount(mWaitingGift.getCount());
+                        lastGift.addWins(mWaitingGift.getLuckyWinList());
                         mWaitingGift = null;
                     }
                     // Both flags and mCurrentGift are cleared before the listener runs, because
@@ -236,6 +242,10 @@ public class GiftChannelLayout extends ConstraintLayout {
             @Override
             public void onFinish() {
                 mTimer.cancel();
+                // A running big-win effect keeps the channel up; its end restarts the timer.
+                if (mGroupBigWin.getVisibility() == VISIBLE) {
+                    return;
+                }
                 mTimer = null;
                 hideGiftEffects(200);
             }
@@ -349,6 +359,9 @@ public class GiftChannelLayout extends ConstraintLayout {
             @Override
             public void onAnimationEnd(Animator animation) {
                 mGroupBigWin.setVisibility(GONE);
+                if (isShowing() && !isDismissing() && mTimer != null) {
+                    timer();
+                }
                 getWinCount();
             }
         });
