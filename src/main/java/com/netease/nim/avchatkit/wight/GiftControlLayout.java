@@ -174,7 +174,7 @@ public class GiftControlLayout extends FrameLayout implements GiftChannelLayout.
             if (channelLayout.getVisibility() != newVisibility) {
                 channelLayout.setVisibility(newVisibility);
                 if (newVisibility == VISIBLE && !channelLayout.isShowing() && channelLayout.getParent() == null) {
-                    addView(channelLayout, index);
+                    addView(channelLayout, Math.min(index, getChildCount()));
                     showNextGift(channelLayout, null);
                 }
             }
