@@ -203,7 +203,7 @@ public class WheelCircleImageView extends PhotoView {
                 mBitmapRect.inset(mBorderWidth, mBorderWidth);
                 mBitmapRect.offset(-mBorderWidth, -mBorderWidth);
             }
-            mBorderRect.set(calculateBounds());
+            mBorderRect.set(0, 0, w, h);
             // Insetting by half the stroke width keeps the whole stroke inside the bounds.
             mBorderRect.inset(mBorderWidth / 2, mBorderWidth / 2);
         } else {
@@ -326,6 +326,15 @@ public class WheelCircleImageView extends PhotoView {
             this.type = type;
             if (this.type != TYPE_ROUND && this.type != TYPE_CIRCLE) {
                 this.type = TYPE_CIRCLE;
+            }
+            if (this.type == TYPE_ROUND) {
+                mBitmapRect = new RectF(0, 0, getWidth(), getHeight());
+                if (mBorderWidth > 0 && !mBorderOverlay) {
+                    mBitmapRect.inset(mBorderWidth, mBorderWidth);
+                    mBitmapRect.offset(-mBorderWidth, -mBorderWidth);
+                }
+                mBorderRect.set(0, 0, getWidth(), getHeight());
+                mBorderRect.inset(mBorderWidth / 2, mBorderWidth / 2);
             }
             requestLayout();
         }
