@@ -66,6 +66,10 @@ public class NvsClip {
         return trimOut;
     }
 
+    public double getSpeed() {
+        return speed;
+    }
+
     public void changeSpeed(double newSpeed) {
         if (newSpeed <= 0) {
             return;

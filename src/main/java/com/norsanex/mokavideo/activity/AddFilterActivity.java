@@ -413,7 +413,12 @@ public class AddFilterActivity extends BaseActivity implements NvsStreamingConte
                 .setPositiveButton(getString(R.string.sure), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
+                        stopTimer();
+                        lastTimeFxMode = m_timeFxMode;
                         m_timeFxMode = RecordUtil.instance().getAddFilterCurrentTimeFxMode();
+                        if (lastTimeFxMode != m_timeFxMode) {
+                            reverseCap();
+                        }
                         unsetVideoTrack(); //先消除timeline
                         if (m_timeFxMode == slowMode) {
                             slowVideo();
@@ -652,6 +657,7 @@ public class AddFilterActivity extends BaseActivity implements NvsStreamingConte
             // code 999.
             @Override
             public void onClick(View v) {
+                stopTimer();
                 m_streamingContext.stop();
                 RecordUtil.instance().setAddFilterTimelineFxList(timelineFx); //保存所有timeLineFx数据
                 RecordUtil.instance().setAddFilterCurrentTimeFxMode(m_timeFxMode);
@@ -733,10 +739,11 @@ public class AddFilterActivity extends BaseActivity implements NvsStreamingConte
             }
             if (clip != null) {
                 // Missing or null speed entries fall back to normal speed 1.
-                if (m_speed.size() < i + 1 || m_speed.get(i) == null) {
+                int speedIndex = m_timeFxMode == reverseMode ? m_clips.size() - i - 1 : i;
+                if (m_speed.size() < speedIndex + 1 || m_speed.get(speedIndex) == null) {
                     clip.changeSpeed(1);
                 } else {
-                    clip.changeSpeed(m_speed.get(i));
+                    clip.changeSpeed(m_speed.get(speedIndex));
                 }
                 long in = RecordUtil.instance().getLocoalClipInpoint();
                 long out = RecordUtil.instance().getLocoalClipOutpoint();
@@ -868,10 +875,6 @@ public class AddFilterActivity extends BaseActivity implements NvsStreamingConte
         //截视频 分三段 中间那段慢速
 
         int endTime = (int) slowOutTime + SLOW_TIME;
-        // The speed of the clip that held the split point is read by index later. This assumes
-        // clip indexes still line up with m_speed.
-        int beginIndex = m_videoTrack.getClipByTimelinePosition((int) slowOutTime).getIndex();
-
         boolean b = m_videoTrack.splitClip(m_videoTrack.getClipByTimelinePosition((int) slowOutTime).getIndex(), (long) slowOutTime);
         if (!b) return;
         if (endTime > m_TimeLine.getDuration()) {
@@ -886,7 +889,7 @@ public class AddFilterActivity extends BaseActivity implements NvsStreamingConte
         NvsVideoClip newClip = m_videoTrack.getClipByIndex(i - 1);
         long inPoint = newClip.getTrimIn();
         long outPoint = newClip.getTrimOut();
-        newClip.changeSpeed(m_speed.get(beginIndex) - 0.5);
+        newClip.changeSpeed(newClip.getSpeed() - 0.5);
 
         newClip.setVolumeGain(0f, 0f);
 
@@ -915,7 +918,6 @@ public class AddFilterActivity extends BaseActivity implements NvsStreamingConte
         secondTime = outTime;
         //分割点的处理
         int endTime = (int) outTime + RELAPSE_TIME;
-        int beginIndex = m_videoTrack.getClipByTimelinePosition((int) outTime).getIndex();
         boolean b = m_videoTrack.splitClip(m_videoTrack.getClipByTimelinePosition((int) outTime).getIndex(), (long) outTime);
         if (!b) return;
         if (endTime > m_TimeLine.getDuration()) {
@@ -935,7 +937,7 @@ public class AddFilterActivity extends BaseActivity implements NvsStreamingConte
         // and runs at the speed of the clip the segment came from.
         for (int j = 0; j < RELAPSE_COUNT; j++) {
             NvsVideoClip clip = m_videoTrack.insertClip(newClip.getFilePath(), inPoint, outPoint, i);
-            clip.changeSpeed(m_speed.get(beginIndex));
+            clip.changeSpeed(newClip.getSpeed());
         }
         deleteMoreTime();
         //刚开始处理时间特效，会有一点点延时
@@ -1444,16 +1446,12 @@ public class AddFilterActivity extends BaseActivity implements NvsStreamingConte
 
         long timelineCurrentPosition;
         // If the release point is no longer a valid spot, the effect is extended to the end of the
-        // timeline, or to 0 in reverse mode.
+        // timeline, also in reverse mode, where timeline time still runs forward.
         if (filterView.isApplay()) {
             timelineCurrentPosition = m_streamingContext.getTimelineCurrentPosition(m_TimeLine);
         } else {
             //是过度的上滑状态
-            if (m_timeFxMode == reverseMode) {
-                timelineCurrentPosition = 0;
-            } else {
-                timelineCurrentPosition = m_TimeLine.getDuration();
-            }
+            timelineCurrentPosition = m_TimeLine.getDuration();
         }
 
 
