@@ -235,7 +235,7 @@ public class AddMusicActivity extends BaseActivity implements NvsStreamingContex
         NvsRational rate = new NvsRational(1, 4);
         List<Bitmap> bitmapList = new ArrayList<>();
         //每隔一段时间获取一帧图片
-        int frameNum = (int) (m_TimeLine.getDuration() / 1000000);
+        int frameNum = Math.max(1, (int) (m_TimeLine.getDuration() / 1000000));
         // This is the time per dp of strip in milliseconds, based on one 46dp thumbnail per
         // second. It is used as the handler scroll period.
         sequenceTime = m_TimeLine.getDuration() / frameNum / 46000;//总共的时间/份数/一份的长度
@@ -314,7 +314,8 @@ public class AddMusicActivity extends BaseActivity implements NvsStreamingContex
             public void onSelect(float volume) {
                 // This is the inverse of the volume scaling, so the selected segment's gain is
                 // shown back on the seek bar.
-                int volumeProgress = (int) (volume / musicVolumeScale);
+                float scale = musicSelectView.getMusicTypeList().get(musicSelectView.getCurrentMusic()) == 1 ? videoVolumeScale : musicVolumeScale;
+                int volumeProgress = (int) (volume / scale);
                 seekbarAddMusic.setProgress(volumeProgress);
             }
         });
@@ -376,7 +377,7 @@ public class AddMusicActivity extends BaseActivity implements NvsStreamingContex
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 try {
-                    if (audioTrackNum > 0) {
+                    if (fromUser && audioTrackNum > 0) {
                         float val = 0;
                         // Music type 1 marks a recorded voice segment, which uses the larger voice
                         // scale. Other segments use the music scale.
