@@ -97,6 +97,7 @@ public class AddSubtitleActivity extends BaseActivity implements
     private float sequenceRemainder;
     private ArrayList<String> subtitleList;
     private ArrayList<NvsTimelineCaption> subtitleCaptionList;
+    private ArrayList<NvsTimelineCaption> addedCaptionList = new ArrayList<>();
 
     private int[] stickerArr = {R.drawable.caption_1, R.drawable.caption_2, R.drawable.caption_3, R.drawable.caption_4
             , R.drawable.caption_5, R.drawable.caption_6, R.drawable.caption_7, R.drawable.caption_8
@@ -374,9 +375,9 @@ public class AddSubtitleActivity extends BaseActivity implements
         // pixelsMappingVal is microseconds per pixel. For example, a 10 s timeline (10,000,000 µs)
         // with 10 thumbnails at 46dp each, which is 138 px at density 3, gives 1380 px and about
         // 7246 µs per pixel. The division is done on integers before the float is stored, so the
-        // fraction is dropped. An empty frame list makes videoPixels zero, and the division then
-        // throws.
-        pixelsMappingVal = m_TimeLine.getDuration() / videoPixels;
+        // fraction is dropped. An empty frame list makes videoPixels zero, so the divisor is kept
+        // at one pixel or more.
+        pixelsMappingVal = m_TimeLine.getDuration() / Math.max(videoPixels, 1);
 
         // Caption setup depends on videoPixels and pixelsMappingVal, so it can only run after they
         // are computed here, once the frames have loaded.
@@ -406,12 +407,15 @@ public class AddSubtitleActivity extends BaseActivity implements
                 .setPositiveButton(getString(R.string.sure), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        // 退出时将所有字幕删除
+                        // 退出时将本次添加的字幕删除
                         if (subtitleSelectView != null) {
-                            // Cancelling the edit removes every caption added on the selection bar
+                            // Cancelling the edit removes every caption added in this session
                             // from the shared timeline.
                             for (int i = 0; i < subtitleSelectView.getCaptionBeanList().size(); i++) {
-                                m_TimeLine.removeCaption(subtitleSelectView.getCaptionBeanList().get(i).getNvsTimelineCaption());
+                                NvsTimelineCaption caption = subtitleSelectView.getCaptionBeanList().get(i).getNvsTimelineCaption();
+                                if (addedCaptionList.contains(caption)) {
+                                    m_TimeLine.removeCaption(caption);
+                                }
                             }
                         }
                         finish();
@@ -458,6 +462,7 @@ public class AddSubtitleActivity extends BaseActivity implements
         // selects the caption just added when it is last in the list.
         selectCaption(null);
         subtitleCaptionList.add(mCurCaption);
+        addedCaptionList.add(mCurCaption);
         // subtitleList and subtitleCaptionList are appended together, so that index i in one
         // matches index i in the other.
         subtitleList.add(mCaptionStyles[position].toString());
@@ -703,7 +708,7 @@ public class AddSubtitleActivity extends BaseActivity implements
 
     @Override
     public void onPlaybackEOF(NvsTimeline timeline) {
-
+        isPlaying = false;
     }
 
     @Override

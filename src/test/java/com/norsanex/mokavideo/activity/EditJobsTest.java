@@ -140,7 +140,7 @@ public class EditJobsTest {
     /**
      * J46c: the strip is scrolled to 2 s, a caption style is picked and a text typed: the caption goes on the
      * timeline from 2 s for 1 s with that style; submit hands the styles back (result 100) and the publish
-     * screen's video carries the caption.
+     * screen's video carries the caption. Opening the editor again and cancelling keeps that caption.
      */
     @Test
     public void addASubtitleAtTwoSeconds() {
@@ -171,6 +171,16 @@ public class EditJobsTest {
                 shadowOf(subtitles).getResultIntent().getStringArrayListExtra("subtitleList"));
         back(subtitles);
         assertEquals("Day one", RecordUtil.instance().getNvsTimeline().getFirstCaption().getText());
+
+        AddSubtitleActivity again = open(R.id.ll_upgrade_release_subtitle, AddSubtitleActivity.class);
+        framesShown((RecyclerView) again.findViewById(R.id.rv_add_subtitle));
+        again.findViewById(R.id.iv_add_subtitle_back).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        run(10);
+        assertTrue(again.isFinishing());
+        NvsTimelineCaption kept = RecordUtil.instance().getNvsTimeline().getFirstCaption();
+        assertNotNull("cancelling a later edit keeps the earlier caption", kept);
+        assertEquals("Day one", kept.getText());
     }
 
     /**
