@@ -270,6 +270,9 @@ public class AnchorsActivity extends BaseActivity  implements OnBannerListener {
         iv_edit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mResultBeanList == null) {
+                    return;
+                }
                 AnchorsUserActivity.startActivityForResult(AnchorsActivity.this,mResultBeanList.get(0).getNickname(),
                         mResultBeanList.get(0).getUsersex(), mResultBeanList.get(0).getUserborn(),  mResultBeanList.get(0).getSignature(),REQUEST_CODE_EDIT_USER_INFO);
             }
@@ -470,7 +473,7 @@ public class AnchorsActivity extends BaseActivity  implements OnBannerListener {
                     public void accept(LoginResultBean loginResultBean) throws Exception {
                         dismissCircleProgress();
                         // mResultBeanList is set only on success. Until then, the edit button and
-                        // both share paths call get(0) on a null list and throw. An empty result
+                        // both share paths do nothing. An empty result
                         // list throws here too.
                         if ("00000:ok".equals(loginResultBean.getErrorcode())) {
                             // Every view below reads element 0 of the result list, and the edit
@@ -579,6 +582,9 @@ public class AnchorsActivity extends BaseActivity  implements OnBannerListener {
         dialog.setShareDialogListerner(new VideoShareDialog.ShareDialogListener() {
             @Override
             public void onShare(int shareStyle) {
+                if (mResultBeanList == null) {
+                    return;
+                }
                 // A share style of 11 shares to Facebook and 12 shares to LINE; any other value
                 // does nothing.
                 switch (shareStyle) {
