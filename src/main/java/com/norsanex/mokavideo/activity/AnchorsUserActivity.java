@@ -106,6 +106,10 @@ public class AnchorsUserActivity extends BaseActivity {
      */
     private List<EditHeadAdapter.UserHead> heads = new ArrayList<>();
     private EditHeadAdapter.UserHead addHead = new EditHeadAdapter.UserHead(false, null, true);
+    /**
+     * True while the stored covers could not be loaded, so heads does not hold them.
+     */
+    private boolean coversFailed;
     private TimePickerView pvTime;
 
     public static void startActivityForResult(Activity activity, String nickName, int sex, String userborn,
@@ -209,6 +213,7 @@ public class AnchorsUserActivity extends BaseActivity {
                 .subscribe(new Consumer<BaseEntity<List<String>>>() {
                     @Override
                     public void accept(BaseEntity<List<String>> entity) throws Exception {
+                        coversFailed = false;
                         if ("00000:ok".equals(entity.getErrorcode()) && entity.getResult() != null) {
                             heads.clear();
                             for (String url : entity.getResult()) {
@@ -221,6 +226,8 @@ public class AnchorsUserActivity extends BaseActivity {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        coversFailed = true;
+                        ToastUtils.showToast(AnchorsUserActivity.this, getString(R.string.net_time_out));
                     }
                 });
     }
@@ -305,6 +312,11 @@ public class AnchorsUserActivity extends BaseActivity {
         final String name = Utils.replaceBlank(etAnchorName.getText().toString());
         if (TextUtils.isEmpty(name)) {
             ToastUtils.showToast(this, getString(R.string.dialog_modify_tv_head_no_name));
+            return;
+        }
+        if (coversFailed) {
+            ToastUtils.showToast(this, getString(R.string.net_time_out));
+            getUserCover();
             return;
         }
         String content = etAnchorSignature.getText().toString().trim();
