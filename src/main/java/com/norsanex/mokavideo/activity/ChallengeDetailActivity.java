@@ -276,7 +276,12 @@ public class ChallengeDetailActivity extends BaseActivity {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        if (refreshFlag == 0) {
+                            rvChallengeDetailList.refreshComplete();
+                        } else {
+                            rvChallengeDetailList.loadMoreComplete();
+                            begin -= 20;
+                        }
                     }
                 });
     }
