@@ -104,6 +104,8 @@ public class ChallengeSearchActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 if (TextUtils.isEmpty(s)) {
+                    refreshFlag = 0;
+                    begin = 1;
                     getDefaultChallengeData();
                 }
             }
@@ -162,7 +164,12 @@ public class ChallengeSearchActivity extends BaseActivity {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable e) throws Exception {
-
+                        if (refreshFlag == 0) {
+                            rvChallenge.refreshComplete();
+                        } else {
+                            rvChallenge.loadMoreComplete();
+                            begin -= 20;
+                        }
                     }
                 });
     }
@@ -195,7 +202,12 @@ public class ChallengeSearchActivity extends BaseActivity {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable e) throws Exception {
-
+                        if (refreshFlag == 0) {
+                            rvChallenge.refreshComplete();
+                        } else {
+                            rvChallenge.loadMoreComplete();
+                            begin -= 20;
+                        }
                     }
                 });
     }
