@@ -98,12 +98,17 @@ public class ChooseFriendActivity extends BaseActivity {
         adapter.setOnItemClickListener(R.id.rl, new OnViewClickListener<FollowBean>() {
             @Override
             public void onItemClick(View v, int position, FollowBean data) {
-                // In single-select mode every other row is cleared visually. Those rows are not
-                // removed from selectList, so earlier picks remain in the result.
+                // In single-select mode every other row is cleared visually, and every other
+                // entry is removed from selectList.
                 if (!isMoreSelect) {
                     for (int i = 0; i < adapter.getList().size(); i++) {
                         if (i != position) {
                             adapter.getList().get(i).setSelect(false);
+                        }
+                    }
+                    for (int i = selectList.size() - 1; i >= 0; i--) {
+                        if (selectList.get(i).getUidx() != data.getUidx()) {
+                            selectList.remove(i);
                         }
                     }
 
@@ -200,9 +205,10 @@ public class ChooseFriendActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // Clearing the field returns to the full list. begin and refreshFlag are left as
-                // they were, so the reload uses whatever page state was last set.
+                // Clearing the field returns to the full list, reloaded from the first page.
                 if (editable.length() < 1) {
+                    refreshFlag = 0;
+                    begin = 1;
                     getFriendData();
                     isSearch = false;
                 }
@@ -257,6 +263,12 @@ public class ChooseFriendActivity extends BaseActivity {
                     public void accept(Throwable throwable) throws
                             Exception {
                         mPb.setVisibility(View.GONE);
+                        if (refreshFlag == 0) {
+                            rvChooseFriend.refreshComplete();
+                        } else {
+                            rvChooseFriend.loadMoreComplete();
+                            begin -= 20;
+                        }
                     }
                 });
     }
@@ -324,10 +336,10 @@ public class ChooseFriendActivity extends BaseActivity {
                                 }
                                 mPb.setVisibility(View.GONE);
                             } else if (followBeanBaseBean.getErrorcode().equals("10007")) {
-                                // isKeywordSearch is set to true at the start of every search, so
-                                // a 10007 reply always clears the rows and shows the no-result
-                                // toast, even on a later page.
-                                if (isKeywordSearch) {
+                                // isKeywordSearch is set to true at the start of every search. A
+                                // 10007 reply on the first page clears the rows and shows the
+                                // no-result toast; on a later page the rows shown stay.
+                                if (isKeywordSearch && begin == 1) {
                                     adapter.clear();
                                     ToastUtils.showToast(ChooseFriendActivity.this, getString(R.string.search_result_null));
                                 }
@@ -343,6 +355,12 @@ public class ChooseFriendActivity extends BaseActivity {
                         public void accept(Throwable throwable) throws
                                 Exception {
                             mPb.setVisibility(View.GONE);
+                            if (refreshFlag == 0) {
+                                rvChooseFriend.refreshComplete();
+                            } else {
+                                rvChooseFriend.loadMoreComplete();
+                                begin -= 20;
+                            }
                         }
                     });
         }

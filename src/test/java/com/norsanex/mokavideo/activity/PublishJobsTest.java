@@ -5,6 +5,7 @@ import static com.norsanex.mokavideo.activity.CreateSteps.clickRow;
 import static com.norsanex.mokavideo.activity.CreateSteps.run;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -16,9 +17,12 @@ import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.net.ConnectivityManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.norsanex.mokavideo.R;
 import com.norsanex.mokavideo.StandIns;
 import com.norsanex.mokavideo.bean.daobean.DraftDataBean;
@@ -178,6 +182,29 @@ public class PublishJobsTest {
         assertNotNull("the video file is on the server", server.state.file(stored));
         assertTrue("the draft kept for the upload is gone", EntityManager.getInstance().getmDraftDataBeanDao().queryBuilder()
                 .where(DraftDataBeanDao.Properties.VideoUserid.eq(me)).list().isEmpty());
+    }
+
+    /** J47: scrolling to the end of a one-page search for a friend keeps the found row; no "no result" toast. */
+    @Test
+    public void searchingAFriendAndScrollingToTheEndKeepsTheFoundRow() {
+        StandIns.signIn("66811110002", "som222");
+        Intent asked = new Intent(RuntimeEnvironment.getApplication(), ChooseFriendActivity.class)
+                .putExtra("isMoreSelect", true).putExtra("max_count", 5); // as the release screen's @ button
+        ChooseFriendActivity friends = Robolectric.buildActivity(ChooseFriendActivity.class, asked).setup().get();
+        XRecyclerView followed = friends.findViewById(R.id.rv_choose_friend);
+        StandIns.waitFor(() -> followed.getAdapter().getItemCount() > 1);
+        EditText search = friends.findViewById(R.id.et_choose_friend);
+        search.requestFocus();
+        shadowOf(friends).setCurrentFocus(search);
+        search.setText("Nok");
+        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        StandIns.waitFor(() -> followed.getAdapter().getItemCount() == 2); // the refresh row and Nok
+        run(50);
+
+        followed.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE); // at the end: the next page is asked for
+        StandIns.settle(500);
+        assertEquals("the refresh row and Nok's row stay", 2, followed.getAdapter().getItemCount());
+        assertNotEquals(friends.getString(R.string.search_result_null), ShadowToast.getTextOfLatestToast());
     }
 
     /** J47: with "Private video" on, the published clip is stored private (0), as "Make private" leaves a posted one. */
