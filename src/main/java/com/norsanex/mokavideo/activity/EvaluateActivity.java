@@ -517,7 +517,7 @@ public class EvaluateActivity extends BaseActivity {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
                             hasSubmit = false;
-                            Log.e("EvaluateActivity", throwable.getMessage());
+                            Log.e("EvaluateActivity", "" + throwable.getMessage());
                         }
                     });
         } else {
@@ -543,7 +543,7 @@ public class EvaluateActivity extends BaseActivity {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
                             hasSubmit = false;
-                            Log.e("EvaluateActivity", throwable.getMessage());
+                            Log.e("EvaluateActivity", "" + throwable.getMessage());
                             throwable.printStackTrace();
                             ToastUtils.showToast(EvaluateActivity.this, getString(R.string.please_eva_again));
 
