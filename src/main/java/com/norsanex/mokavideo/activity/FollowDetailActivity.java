@@ -939,7 +939,9 @@ public class FollowDetailActivity extends BaseActivity implements OnBannerListen
                                        rvFollowList.setNoMore(true);
                                        if (begin == 1) {
                                            workList.clear();
-                                           workAdapter.clearDatas();
+                                           if (flag == WORK) {
+                                               workAdapter.clearDatas();
+                                           }
                                        }
                                    }
                                }
@@ -948,6 +950,12 @@ public class FollowDetailActivity extends BaseActivity implements OnBannerListen
                             @Override
                             public void accept(Throwable throwable) throws Exception {
                                 mPb.setVisibility(View.GONE);
+                                if (refreshFlag == 0) {
+                                    rvFollowList.refreshComplete();
+                                } else {
+                                    rvFollowList.loadMoreComplete();
+                                    begin -= 20;
+                                }
                             }
                         });
     }
@@ -1438,9 +1446,9 @@ public class FollowDetailActivity extends BaseActivity implements OnBannerListen
                                        }
                                    } else if (videoBean.getErrorcode().equals("10007")) {
                                        rvFollowList.setNoMore(true);
-                                       // On the first page an empty result clears the grid.
-                                       // likeList itself keeps its old contents.
-                                       if (LikeBegin == 1) {
+                                       // On the first page an empty result clears the grid while
+                                       // the likes tab shows. likeList itself keeps its old contents.
+                                       if (LikeBegin == 1 && flag == LIKE) {
                                            workAdapter.clearDatas();
                                        }
                                    }
@@ -1454,6 +1462,7 @@ public class FollowDetailActivity extends BaseActivity implements OnBannerListen
                                     rvFollowList.refreshComplete();
                                 } else {
                                     rvFollowList.loadMoreComplete();
+                                    LikeBegin -= 20;
                                 }
                             }
                         });
@@ -1475,6 +1484,9 @@ public class FollowDetailActivity extends BaseActivity implements OnBannerListen
 
         // Everything reloads on every resume, so counts and follow state stay current after
         // returning from other screens.
+        begin = 1;
+        LikeBegin = 1;
+        refreshFlag = 0;
         getUserInfo();
         shareData();
         getOtherWorks();
