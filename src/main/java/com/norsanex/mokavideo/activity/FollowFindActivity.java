@@ -234,8 +234,8 @@ public class FollowFindActivity extends BaseActivity {
                     @Override
                     public void accept(UserBean userBean) throws Exception {
                         // The refresh or load-more indicator is completed before the error code is
-                        // checked, so the spinner stops on every reply the server sends. On a
-                        // thrown error, the empty error consumer leaves it spinning.
+                        // checked, so the spinner stops on every reply the server sends. A thrown
+                        // error is handled the same way in the error consumer.
                         if (refreshFlag == 0) {
                             rvFindList.refreshComplete();
                         } else {
@@ -262,6 +262,12 @@ public class FollowFindActivity extends BaseActivity {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        if (refreshFlag == 0) {
+                            rvFindList.refreshComplete();
+                        } else {
+                            rvFindList.loadMoreComplete();
+                        }
+                        ToastUtils.showToast(FollowFindActivity.this, getString(R.string.no_network));
                     }
                 });
     }
