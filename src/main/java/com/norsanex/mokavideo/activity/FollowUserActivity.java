@@ -313,6 +313,12 @@ public class FollowUserActivity extends BaseActivity {
             }, new Consumer<Throwable>() {
                 @Override
                 public void accept(Throwable throwable) throws Exception {
+                    if (refreshFlag == 0) {
+                        rvFollowUserList.refreshComplete();
+                    } else {
+                        rvFollowUserList.loadMoreComplete();
+                        begin -= 20;
+                    }
                 }
             });
     }
@@ -352,6 +358,12 @@ public class FollowUserActivity extends BaseActivity {
             }, new Consumer<Throwable>() {
                 @Override
                 public void accept(Throwable throwable) throws Exception {
+                    if (refreshFlag == 0) {
+                        rvFollowUserList.refreshComplete();
+                    } else {
+                        rvFollowUserList.loadMoreComplete();
+                        begin -= 20;
+                    }
                 }
             });
     }
