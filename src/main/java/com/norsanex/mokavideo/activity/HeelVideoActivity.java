@@ -160,7 +160,9 @@ public class HeelVideoActivity extends BaseActivity implements NvsStreamingConte
             public void onItemClick(View view, int position, VideoBean.ResultBean data) {
                 iv_video.setBackgroundResource(R.drawable.play_edit);
                 if (mediaPlayer != null) {
-                    mediaPlayer.stop();
+                    synchronized (HeelVideoActivity.this) {
+                        mediaPlayer.reset();
+                    }
                 }
                 start_end=true;
                 // The uploader's own video opens even when its privacy is 0, and buidx is passed
@@ -246,6 +248,7 @@ public class HeelVideoActivity extends BaseActivity implements NvsStreamingConte
                             heekVideoList.refreshComplete();
                         } else {
                             heekVideoList.loadMoreComplete();
+                            begin -= 20;
                         }
                     }
                 });
@@ -369,6 +372,7 @@ public class HeelVideoActivity extends BaseActivity implements NvsStreamingConte
         iv_icon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                synchronized (HeelVideoActivity.this) {
                 try {
                     if (mediaPlayer == null) return;
                     mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
@@ -386,6 +390,7 @@ public class HeelVideoActivity extends BaseActivity implements NvsStreamingConte
                         mediaPlayer.pause();
                         start_end=true;
                     }
+                }
                 }
             }
         });
@@ -498,7 +503,8 @@ public class HeelVideoActivity extends BaseActivity implements NvsStreamingConte
                                         }
                                     }).show();
                             // A false result is dropped by the filter below, so nothing in
-                            // subscribe runs. isHasClickJump is not reset on this path.
+                            // subscribe runs. isHasClickJump is reset here so the user can tap again.
+                            isHasClickJump = false;
                             return Observable.just(false);
                         }
                     }
@@ -1054,6 +1060,7 @@ public class HeelVideoActivity extends BaseActivity implements NvsStreamingConte
                         // doOnNext. The icon click handler later calls setDataSource again on this
                         // prepared player. That throws, the exception is swallowed, and playback
                         // simply toggles.
+                        synchronized (HeelVideoActivity.this) {
                         try {
                             if (mediaPlayer==null)return;
                             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
@@ -1062,11 +1069,17 @@ public class HeelVideoActivity extends BaseActivity implements NvsStreamingConte
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
+                        }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                mPb.setVisibility(View.GONE);
+                            }
+                        });
                     }
                 });
 
@@ -1077,8 +1090,11 @@ public class HeelVideoActivity extends BaseActivity implements NvsStreamingConte
      */
     @Override
     protected void onDestroy() {
-        if (mediaPlayer!=null) {
-            mediaPlayer.release();
+        synchronized (this) {
+            if (mediaPlayer!=null) {
+                mediaPlayer.release();
+                mediaPlayer = null;
+            }
         }
         super.onDestroy();
     }

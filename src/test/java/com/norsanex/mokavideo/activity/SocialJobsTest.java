@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
@@ -52,6 +53,7 @@ import java.io.File;
 import java.net.URLDecoder;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -288,6 +290,29 @@ public class SocialJobsTest {
         assertEquals(Contact.DOWNLOAD_MUSIC + "audio_1.m4a", song.getPath());
         assertArrayEquals(state().file("audio_1.m4a"), Files.readAllBytes(song.toPath()));
         assertEquals("1", record.getStringExtra("cid"));
+    }
+
+    @Test
+    public void j29_afterRefusingThePermissionsTheNextShootTapStillOpensTheRecorder() {
+        int me = StandIns.signIn("8613800000003", "mei333");
+        HeelVideoActivity page = Robolectric.buildActivity(HeelVideoActivity.class,
+                heelIntent(me, 4).putExtra("isHasClickJump", false)).setup().get();
+        StandIns.waitFor(() -> StandIns.visibleTexts(page).contains("Original sound - Nok"));
+        page.findViewById(R.id.iv_heelvideo).performClick();
+        Intent asked = shadowOf(page).getNextStartedActivity(); // the system's permission dialog
+        String[] names = asked.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        int[] refused = new int[names.length];
+        Arrays.fill(refused, PackageManager.PERMISSION_DENIED);
+        shadowOf(page).receiveResult(asked, Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, refused));
+        assertNull("a refusal opens nothing", shadowOf(page).peekNextStartedActivity());
+        dismissDialogs(); // the "permissions needed" notice; also runs ButterKnife's posted re-enable
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(CAMERA);
+        page.findViewById(R.id.iv_heelvideo).performClick();
+        await(page, () -> shadowOf(page).peekNextStartedActivity() != null);
+        assertEquals(RecordActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
