@@ -204,6 +204,7 @@ public class MessageFollowActivity extends BaseActivity {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
                                 mPb.setVisibility(View.GONE);
+                                rvMessageList.refreshComplete();
                             }
                         }
                 );

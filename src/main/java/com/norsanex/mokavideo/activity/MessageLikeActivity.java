@@ -196,6 +196,12 @@ public class MessageLikeActivity extends BaseActivity {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         mPb.setVisibility(View.GONE);
+                        if (refreshFlag == 0) {
+                            rvMessageLikeList.refreshComplete();
+                        } else {
+                            rvMessageLikeList.loadMoreComplete();
+                            begin = begin - 20;
+                        }
                     }
                 });
     }
@@ -234,6 +240,12 @@ public class MessageLikeActivity extends BaseActivity {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         mPb.setVisibility(View.GONE);
+                        if (refreshFlag == 0) {
+                            rvMessageLikeList.refreshComplete();
+                        } else {
+                            rvMessageLikeList.loadMoreComplete();
+                            begin = begin - 20;
+                        }
                     }
                 });
     }
