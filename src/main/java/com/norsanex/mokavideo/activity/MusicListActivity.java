@@ -209,8 +209,8 @@ public class MusicListActivity extends BaseActivity implements Player.EventListe
 
     /**
      * Fetches one page at offset begin. On "00000:ok" the page replaces or extends the list
-     * according to refreshFlag. On "10007" it marks the end of the list. Any other code or error
-     * only stops the loading indicator.
+     * according to refreshFlag. On "10007" it marks the end of the list. Any other code only stops
+     * the loading indicator. An error also stops it and undoes the load-more offset.
      */
     private void getMusicData() {
         int user_id = SPUtil.getInstance(this).getInt("user_id");
@@ -246,7 +246,12 @@ public class MusicListActivity extends BaseActivity implements Player.EventListe
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        if (refreshFlag == 0) {
+                            rvMusicList.refreshComplete();
+                        } else {
+                            rvMusicList.loadMoreComplete();
+                            begin = begin - 20;
+                        }
                     }
                 });
     }
@@ -537,6 +542,8 @@ public class MusicListActivity extends BaseActivity implements Player.EventListe
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         Log.e(TAG, "downloadSong: " + throwable);
+                        file.delete();
+                        getDialogProgress().setProgress(100);
                     }
                 });
 
@@ -680,13 +687,13 @@ public class MusicListActivity extends BaseActivity implements Player.EventListe
     }
 
     /**
-     * Every state change while needPlaying is set seeks back to cutTimePoint. This keeps the
-     * preview starting from the chosen cut point, including after the end of the track is reached.
+     * When the track ends while needPlaying is set, playback seeks back to cutTimePoint. This keeps
+     * the preview restarting from the chosen cut point after the end of the track is reached.
      */
     @Override
     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         isPlaying = playWhenReady;
-        if (needPlaying) {
+        if (needPlaying && playbackState == Player.STATE_ENDED) {
             exoPlayer.seekTo(cutTimePoint);
             exoPlayer.setPlayWhenReady(true);
         }
