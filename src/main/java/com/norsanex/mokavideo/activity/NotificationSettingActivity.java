@@ -134,35 +134,37 @@ public class NotificationSettingActivity extends BaseActivity {
     }
 
     /**
-     * Sends the current switch states each time the screen is left. Selected is sent as 0,
-     * unselected as 1, matching how they were loaded.
+     * Sends the current switch states when the screen is left, once the server states have loaded.
+     * Selected is sent as 0, unselected as 1, matching how they were loaded.
      */
     @Override
     public void onBackPressed() {
         LogUtils.e("onBackPressed", "back");
         int userId = SPUtil.getInstance(this).getInt("user_id");
-        RetrofitFactory.getInstance().
-                setNotificationState(userId, ivNewFans.isSelected() ? 0 : 1, ivLike.isSelected() ? 0 : 1
-                        , ivComment.isSelected() ? 0 : 1, ivAtMe.isSelected() ? 0 : 1
-                        , ivFollowVideo.isSelected() ? 0 : 1).
-                subscribeOn(Schedulers.newThread())
-                .observeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Consumer<BaseBean>() {
-                    @Override
-                    public void accept(BaseBean notificationStateBean) {
-                        dismissCircleProgress();
-                        if ("00000:ok".equals(notificationStateBean.getErrorcode())) {
+        if (curNotificationState != null) {
+            RetrofitFactory.getInstance().
+                    setNotificationState(userId, ivNewFans.isSelected() ? 0 : 1, ivLike.isSelected() ? 0 : 1
+                            , ivComment.isSelected() ? 0 : 1, ivAtMe.isSelected() ? 0 : 1
+                            , ivFollowVideo.isSelected() ? 0 : 1).
+                    subscribeOn(Schedulers.newThread())
+                    .observeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<BaseBean>() {
+                        @Override
+                        public void accept(BaseBean notificationStateBean) {
+                            dismissCircleProgress();
+                            if ("00000:ok".equals(notificationStateBean.getErrorcode())) {
 
-                        } else {
+                            } else {
+                            }
                         }
-                    }
-                }, new Consumer<Throwable>() {
-                    @Override
-                    public void accept(Throwable throwable) {
+                    }, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable throwable) {
 
-                    }
-                });
+                        }
+                    });
+        }
         // Called right away without waiting for the save, so its result is never shown to the
         // user.
         super.onBackPressed();

@@ -121,6 +121,20 @@ public class SettingsJobsTest {
         assertEquals(0L, State.num(row.get("focus")));
     }
 
+    @Test
+    public void leavingBeforeTheSwitchesLoadKeepsTheServersSettings() {
+        StandIns.signIn("8613800000003", "mei333");
+        Map<String, Object> row = server.state.first("notice_settings", "userid", 10003);
+        row.put("fans", 1);
+        synchronized (server.state) { // the backend answers nothing until this block ends
+            NotificationSettingActivity screen = Robolectric.buildActivity(NotificationSettingActivity.class).setup().get();
+            click(screen.findViewById(R.id.iv_toolbar_back));
+            assertTrue(screen.isFinishing());
+        }
+        StandIns.settle(500);
+        assertEquals(1L, State.num(row.get("fans")));
+    }
+
     // J10: the download switch
     @Test
     public void downloadSwitchLetsOthersSaveMyVideos() {
