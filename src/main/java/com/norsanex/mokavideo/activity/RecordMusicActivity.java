@@ -78,6 +78,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.ysl.omnipotentadapter.helper.OnViewClickListener;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -156,6 +157,7 @@ public class RecordMusicActivity extends BaseActivity implements Player.EventLis
     private CustomLinearLayoutManager layoutManager;
 
     private int curIndex = 0;
+    private Disposable collectionDisposable;
 
     @Override
     protected void beforeInitView() {
@@ -436,7 +438,7 @@ public class RecordMusicActivity extends BaseActivity implements Player.EventLis
         int userId = SPUtil.getInstance(this).getInt("user_id");
         // Show the cached collection right away. The reply then updates it.
         recommendAdapter.refresh(collectionList);
-        RetrofitFactory.getInstance()
+        collectionDisposable = RetrofitFactory.getInstance()
                 .getCollectionMusic(userId, collectionBegin, 20)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(Schedulers.io())
@@ -462,9 +464,8 @@ public class RecordMusicActivity extends BaseActivity implements Player.EventLis
                                 netUrls.add(collectionData.get(i).getMusicUrl());
                             }
                             // On refresh the server page replaces the cache. Otherwise new songs
-                            // are added only when their URL is not already cached. Cached songs
-                            // whose URL is absent from this page are then dropped, so the cache
-                            // never holds URLs outside the latest page.
+                            // are added only when their URL is not already cached. On the first
+                            // page, cached songs whose URL is absent from it are then dropped.
                             if(refreshFlag == 0){
                                 collectionList = collectionData;
                             }else {
@@ -478,7 +479,7 @@ public class RecordMusicActivity extends BaseActivity implements Player.EventLis
                                 List<MusicBean> netSongs = new ArrayList<>();
                                 netSongs.addAll(collectionList);
                                 for (MusicBean oldSong:netSongs){
-                                    if(!netUrls.contains(oldSong.getMusicUrl())){
+                                    if(collectionBegin == 1 && !netUrls.contains(oldSong.getMusicUrl())){
                                         collectionList.remove(oldSong);
                                     }
                                 }
@@ -505,7 +506,7 @@ public class RecordMusicActivity extends BaseActivity implements Player.EventLis
                                     List<MusicBean> netSongs = new ArrayList<>();
                                     netSongs.addAll(collectionList);
                                     for (MusicBean oldSong:netSongs){
-                                        if(!netUrls.contains(oldSong.getMusicUrl())){
+                                        if(collectionBegin == 1 && !netUrls.contains(oldSong.getMusicUrl())){
                                             collectionList.remove(oldSong);
                                         }
                                     }
@@ -816,7 +817,8 @@ public class RecordMusicActivity extends BaseActivity implements Player.EventLis
                                }, new Consumer<Throwable>() {
                                    @Override
                                    public void accept(Throwable throwable) throws Exception {
-
+                                       file.delete();
+                                       getDialogProgress().setProgress(100);
                                    }
                                }
                     );
@@ -1038,6 +1040,9 @@ public class RecordMusicActivity extends BaseActivity implements Player.EventLis
         // Detach the download listener, so a download finishing after close does not call back
         // into this activity.
         DownloadProgressUtils.getInstance().setListener(null);
+        if (collectionDisposable != null) {
+            collectionDisposable.dispose();
+        }
 
         if (null != exoPlayer) {
             // Release the media source before the player, then null the player so the other
@@ -1091,10 +1096,9 @@ public class RecordMusicActivity extends BaseActivity implements Player.EventLis
         // This mirrors the player's playWhenReady, not whether audio is actually sounding, so
         // isPlaying can be true while buffering.
         isPlaying = playWhenReady;
-        // While a play is wanted, every state change seeks back to cutTimePoint and asserts play
-        // again. Any new state transition therefore restarts from the chosen cut point, not from
-        // the current position.
-        if (needPlaying) {
+        // While a play is wanted, the end of the track seeks back to cutTimePoint and asserts play
+        // again, so the preview restarts from the chosen cut point.
+        if (needPlaying && playbackState == Player.STATE_ENDED) {
             exoPlayer.seekTo(cutTimePoint);
             exoPlayer.setPlayWhenReady(needPlaying);
         }
