@@ -90,7 +90,7 @@ public class RegisterActivity extends BaseActivity {
             public void afterTextChanged(Editable s) {
                 // The button state depends on countryName too, so this only reacts to typing; a
                 // later country change is handled in onActivityResult.
-                if (TextUtils.isEmpty(s) || TextUtils.isEmpty(countryName)) {
+                if (TextUtils.isEmpty(s) || TextUtils.isEmpty(countryName) || countryCode == 0) {
                     tvRegisterLogin.setEnabled(false);
                     tvRegisterLogin.setSelected(false);
                 } else {

@@ -230,6 +230,22 @@ public class AccountJobsTest {
         assertNull(nextStarted(RegisterFinishActivity.class));
     }
 
+    // J4: an IP country missing from the list leaves no country code, so a typed number cannot be sent yet
+    @Test
+    public void registrationRules_unlistedIpCountryKeepsSubmitOffWhenANumberIsTyped() {
+        Map<String, Object> settings = server.state.table("settings").get(0);
+        Object seeded = settings.get("ip_country");
+        try {
+            settings.put("ip_country", "Germany");
+            RegisterActivity register = open(RegisterActivity.class, null);
+            StandIns.waitFor(() -> text(register, R.id.tv_country).endsWith("+0"));
+            type(register, R.id.et_register_user, "15112345678");
+            assertFalse("submit enabled with country code 0", register.findViewById(R.id.tv_register_login).isEnabled());
+        } finally {
+            settings.put("ip_country", seeded);
+        }
+    }
+
     // J5
     @Test
     public void resetForgottenPasswordThenLogInWithTheNewOne() {
