@@ -983,9 +983,8 @@ public class ReleaseActivity extends BaseActivity implements NvsStreamingContext
             videoBean.setVideoPath(filePath);
             if (videoSource == 2 || (videoBean.getLocalVideoFlag() != null && videoBean.getLocalVideoFlag())) {
                 if (m_videoTrack != null) {
-                    // Trim points are read from the first clip for every local clip, which only
-                    // matches when the track holds a single imported video.
-                    NvsVideoClip clip = m_videoTrack.getClipByIndex(0);
+                    // Trim points are read from the track clip at the same index as this path.
+                    NvsVideoClip clip = m_videoTrack.getClipByIndex(i);
                     if (clip != null) {
                         long inPoint = clip.getTrimIn();
                         long outPoint = clip.getTrimOut();
