@@ -204,9 +204,9 @@ public class SearchMusicActivity extends BaseActivity implements Player.EventLis
         etSearchMusicSearch.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                // Enter runs a search with the trimmed text but does not update searchMusic, so
-                // pull-to-refresh and load-more keep using the last keyword from the search
-                // button. Returning false lets the key event continue to the view.
+                // Enter runs a search with the trimmed text and stores it in searchMusic, so
+                // pull-to-refresh and load-more use the same keyword. Returning false lets the
+                // key event continue to the view.
                 if (keyCode == KeyEvent.KEYCODE_ENTER) {
                     InputMethodManager imm = (InputMethodManager)
                             getSystemService(INPUT_METHOD_SERVICE);
@@ -215,6 +215,7 @@ public class SearchMusicActivity extends BaseActivity implements Player.EventLis
                     refreshFlag = 0;
                     begin = 1;
                     String musicKey = etSearchMusicSearch.getText().toString().trim();
+                    searchMusic = musicKey;
                     getMusicData(musicKey);
                 }
                 return false;
@@ -271,6 +272,12 @@ public class SearchMusicActivity extends BaseActivity implements Player.EventLis
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         mPb.setVisibility(View.GONE);
+                        if (refreshFlag == 0) {
+                            rvSearchMusicList.refreshComplete();
+                        } else {
+                            rvSearchMusicList.loadMoreComplete();
+                            begin = begin - 20;
+                        }
                     }
                 });
     }
@@ -415,6 +422,7 @@ public class SearchMusicActivity extends BaseActivity implements Player.EventLis
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
                 if (isPlaying) {
+                    needPlaying = false;
                     exoPlayer.setPlayWhenReady(false);
                 }
             }
@@ -584,6 +592,8 @@ public class SearchMusicActivity extends BaseActivity implements Player.EventLis
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         Log.e(TAG, "downloadSong: " + throwable);
+                        file.delete();
+                        getDialogProgress().setProgress(100);
                     }
                 });
         getDialogProgress().setCancelClickListener(new DialogInterface.OnClickListener() {
@@ -672,13 +682,14 @@ public class SearchMusicActivity extends BaseActivity implements Player.EventLis
                 quit();
                 break;
             case R.id.rv_search_music_search:
-                // This keyword is not trimmed, unlike the Enter path, and begin is not reset here.
+                // This keyword is not trimmed, unlike the Enter path.
                 searchMusic = etSearchMusicSearch.getText().toString();
                 if (TextUtils.isEmpty(searchMusic)) {
                     ToastUtils.showToast(this, getString(R.string.search_keyword_null));
                     return;
                 }
                 refreshFlag = 0;
+                begin = 1;
                 getMusicData(searchMusic);
                 break;
         }
@@ -758,15 +769,15 @@ public class SearchMusicActivity extends BaseActivity implements Player.EventLis
 
     /**
      * Called for every play/pause and buffering change; isPlaying mirrors playWhenReady, not
-     * actual audio output, so it is true while buffering. While needPlaying is set, each state
-     * change seeks back to cutTimePoint and forces playback on, which keeps the preview starting
-     * at the chosen cut point. Clear needPlaying before any setPlayWhenReady(false), or this
-     * callback will immediately resume playback.
+     * actual audio output, so it is true while buffering. While needPlaying is set, the end of the
+     * track seeks back to cutTimePoint and forces playback on, which keeps the preview restarting
+     * at the chosen cut point. Clear needPlaying before any setPlayWhenReady(false), or the
+     * preview restarts when the track ends.
      */
     @Override
     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         this.isPlaying = playWhenReady;
-        if (needPlaying) {
+        if (needPlaying && playbackState == Player.STATE_ENDED) {
             exoPlayer.seekTo(cutTimePoint);
             exoPlayer.setPlayWhenReady(true);
         }
