@@ -533,9 +533,16 @@ public class SearchUserActivity extends BaseActivity {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        // On a network error only the progress bar is cleared. The refresh or
-                        // load-more state of the list stays as it is.
+                        // On a network error the progress bar and the running refresh or load-more
+                        // state are cleared. A failed load-more moves begin back to the page it
+                        // came from.
                         mPb.setVisibility(View.INVISIBLE);
+                        if (refreshFlag == 0) {
+                            rvSearchUserList.refreshComplete();
+                        } else {
+                            rvSearchUserList.loadMoreComplete();
+                            begin = begin - 20;
+                        }
                     }
                 });
     }
