@@ -353,7 +353,7 @@ public class SettingActivity extends BaseActivity {
                                 // throwable.getMessage() may be null, which appears as "null" in
                                 // the toast.
                                 ToastUtils.showToast(SettingActivity.this,getString(R.string.uploadfilefail)+throwable.getMessage());
-                                Log.e(TAG, throwable.getMessage());
+                                Log.e(TAG, String.valueOf(throwable.getMessage()));
                             }
                         });
                 break;

@@ -913,7 +913,7 @@ public class PrepareLiveBroadCastActivity extends RxAppCompatActivity implements
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        Log.e("PrepareLivetActivity", throwable.getMessage());
+                        Log.e("PrepareLivetActivity", String.valueOf(throwable.getMessage()));
                     }
                 });
 
