@@ -116,8 +116,9 @@ public class SysMessageActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Runs on every resume, including the first, with whatever begin and refreshFlag were left
-        // by the last load.
+        // Runs on every resume, including the first, reloading from the first page.
+        refreshFlag = 0;
+        begin = 1;
         getMessageData();
     }
 
