@@ -84,8 +84,7 @@ public class VideoActivity extends BaseActivity {
       }));
 
    mSubject =  PublishSubject.create();
-    // With no subscribe call on this chain, doOnNext never runs, so the volume bar stays visible
-    // after a key press instead of being swapped back 2 seconds later.
+    // After a key press the volume bar is swapped back for the loading view 2 seconds later.
     mSubject.debounce(2000, TimeUnit.MILLISECONDS, Schedulers.newThread())
       .observeOn(AndroidSchedulers.mainThread())
       .doOnNext(new Consumer<Integer>() {
@@ -94,7 +93,7 @@ public class VideoActivity extends BaseActivity {
           mLoadView.setVisibility(View.VISIBLE);
           mMainLineVoice.setVisibility(View.GONE);
         }
-      });
+      }).subscribe();
   }
 
 
@@ -136,15 +135,17 @@ public class VideoActivity extends BaseActivity {
   private void loadFragment() {
     homeFragment = new HomeFragment();
     homeFragment.setIsFromVideoAc();
-    // The lookup tag (HomeFragment) differs from the tag used in add (BigGiftFragment), so the
-    // lookup does not find a fragment this method added.
+    // The lookup tag matches the tag used in add, so a restored fragment is found and reused.
     HomeFragment oldFragment = (HomeFragment) getSupportFragmentManager().findFragmentByTag(HomeFragment.class.getSimpleName());
     if (oldFragment == null) {
       getSupportFragmentManager()
         .beginTransaction()
-        .add(R.id.fl, homeFragment, BigGiftFragment.class.getSimpleName())
+        .add(R.id.fl, homeFragment, HomeFragment.class.getSimpleName())
         .commit();
 
+    } else {
+      homeFragment = oldFragment;
+      homeFragment.setIsFromVideoAc();
     }
   }
 
