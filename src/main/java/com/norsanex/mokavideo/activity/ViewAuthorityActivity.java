@@ -368,9 +368,9 @@ public class ViewAuthorityActivity extends BaseActivity {
                             } else {
                                 SPUtil.getInstance(ViewAuthorityActivity.this).setInt("position_num", position_num);
                                 if (SPUtil.getInstance(ViewAuthorityActivity.this).getInt("position_num") == list.size()) {
-                                    // Without a confirmed custom input, the first preset is used.
+                                    // Without a confirmed custom input, the amount held in "qianshu" is used.
                                     if ("null".equals(number) || TextUtils.isEmpty(number)){
-                                        money = Integer.parseInt(list.get(0).getName());
+                                        money = qiege();
                                         SPUtil.getInstance(ViewAuthorityActivity.this).setInt("money", money);
                                         SPUtil.getInstance(ViewAuthorityActivity.this).setString("qianshu", money+"");
                                     } else {
@@ -476,17 +476,20 @@ public class ViewAuthorityActivity extends BaseActivity {
                 } else {
                     // The length test runs first and short-circuits. Input longer than 6 digits
                     // never reaches Long.parseLong, so it cannot overflow. The input is checked
-                    // against max only; min appears only in the message. Out-of-range input shows
+                    // against min and max. Out-of-range input shows
                     // max instead.
-                    if (number.length() > 6 || Long.parseLong(number) > max || Long.parseLong(number) == 0) {
+                    if (number.length() > 6 || Long.parseLong(number) > max || Long.parseLong(number) < min || Long.parseLong(number) == 0) {
                         ed_number.setText("");
                         ToastUtils.showToast(ViewAuthorityActivity.this, getString(R.string.go_beyond) + "(" + min + "-" + max + ")");
                         money = max;
+                        number = max + "";
+                        SPUtil.getInstance(ViewAuthorityActivity.this).setString("qianshu", number);
                         String string = String.format(getResources().getString(R.string.pay_money), money + "", Double.parseDouble(money + "") / 10 + "");
                         tv_private.setText(string);
                         popwindow.dismiss();
                         backgroundAlpaha(ViewAuthorityActivity.this,1.0f);//0.0-1.0
                     } else {
+                        SPUtil.getInstance(ViewAuthorityActivity.this).setString("qianshu", number);
                         if (number.startsWith("0")){
                             String string = String.format(getResources().getString(R.string.pay_money), Integer.parseInt(number) + "", Double.parseDouble(number + "") / 10 + "");
                             tv_private.setText(string);

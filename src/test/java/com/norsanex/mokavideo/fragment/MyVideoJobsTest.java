@@ -268,6 +268,36 @@ public class MyVideoJobsTest {
     }
 
     @Test
+    public void j21_aCustomPriceAboveTheMaximumIsRefusedAndTheMaximumIsSent() {
+        StandIns.signIn("66811110001", "nok111");
+        VideoFragment page = openVideo(1);
+        Map<String, Object> video = StandIns.server().state.first("videos", "vid", 1);
+        Object privacy = video.get("privacy");
+        Object paymoney = video.get("paymoney");
+        try {
+            openShareDialog(page).findViewById(R.id.rl_jurisdiction).performClick();
+            ViewAuthorityActivity prices = open(ViewAuthorityActivity.class, shadowOf(page.getActivity()).getNextStartedActivity());
+            RecyclerView list = prices.findViewById(R.id.id_recyclerView);
+            StandIns.waitFor(() -> list.getAdapter() != null);
+            prices.findViewById(R.id.rl_private).performClick();
+            int other = list.getAdapter().getItemCount() - 1; // "other amount", after the presets
+            StandIns.waitFor(() -> timePasses() && list.findViewHolderForAdapterPosition(other) != null);
+            list.findViewHolderForAdapterPosition(other).itemView.findViewById(R.id.ll_money).performClick();
+            View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+            ((TextView) popup.findViewById(R.id.ed_number)).setText("5000"); // the hint says (1-1000)
+            popup.findViewById(R.id.tv_determine).performClick();
+            assertEquals(getString(R.string.go_beyond) + "(1-1000)", ShadowToast.getTextOfLatestToast());
+            prices.findViewById(R.id.iv_add_filter_submit).performClick();
+
+            StandIns.waitFor(() -> State.num(video.get("paymoney")) != State.num(paymoney)); // the update arrived
+            assertEquals(1000L, State.num(video.get("paymoney")));
+        } finally { // vid 1 as it was, for the other tests of this video
+            video.put("privacy", privacy);
+            video.put("paymoney", paymoney);
+        }
+    }
+
+    @Test
     public void j21_ownerDeletesTheVideoFromTheShareSheetAfterConfirming() {
         StandIns.signIn("66811110001", "nok111");
         VideoFragment page = openVideo(2);
