@@ -39,8 +39,8 @@ public class AddFilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     /**
-     * Once either header or footer is set, position 0 is treated as the header and the last
-     * position as the footer, even if only one of the two exists.
+     * Position 0 is treated as the header only when a header is set, and the last
+     * position as the footer only when a footer is set.
      */
     @Override
     public int getItemViewType(int position) {
@@ -49,10 +49,10 @@ public class AddFilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             //都为null
             return TYPE_NORMAL;
         }
-        if (position == 0) {
+        if (mHeaderView != null && position == 0) {
             return TYPE_HEADER;
         }
-        if (position == getItemCount() - 1) {
+        if (mFooterView != null && position == getItemCount() - 1) {
             return TYPE_FOOTER;
         }
         return TYPE_NORMAL;
