@@ -38,8 +38,8 @@ public class AddTimeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     /**
-     * With only a footer set, position 0 is still reported as a header, so the first entry is not
-     * bound.
+     * Position 0 is reported as a header only when a header view is set, and the last position as
+     * a footer only when a footer view is set.
      */
     @Override
     public int getItemViewType(int position) {
@@ -48,10 +48,10 @@ public class AddTimeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             //都为null
             return TYPE_NORMAL;
         }
-        if (position == 0) {
+        if (mHeaderView != null && position == 0) {
             return TYPE_HEADER;
         }
-        if (position == getItemCount() - 1) {
+        if (mFooterView != null && position == getItemCount() - 1) {
             return TYPE_FOOTER;
         }
         return TYPE_NORMAL;
