@@ -65,8 +65,8 @@ public class AncherAdpater extends RecyclerView.Adapter<AncherAdpater.MyViewHodl
     }
 
     /**
-     * No footer type is ever returned, so a footer-only setup still treats position 0 as the
-     * header.
+     * Position 0 is the header only when a header is set; the last position is the footer only
+     * when a footer is set.
      */
     @Override
     public int getItemViewType(int position) {
@@ -74,8 +74,11 @@ public class AncherAdpater extends RecyclerView.Adapter<AncherAdpater.MyViewHodl
         if (mHeaderView == null && mFooterView == null) {
             return TYPE_NORMAL;
         }
-        if (position == 0) {
+        if (position == 0 && mHeaderView != null) {
             return TYPE_HEADER;
+        }
+        if (position == getItemCount() - 1 && mFooterView != null) {
+            return TYPE_FOOTER;
         }
 
         return TYPE_NORMAL;
@@ -86,6 +89,9 @@ public class AncherAdpater extends RecyclerView.Adapter<AncherAdpater.MyViewHodl
         if (mHeaderView != null && viewType == TYPE_HEADER) {
             return new MyViewHodler(mHeaderView);
         }
+        if (mFooterView != null && viewType == TYPE_FOOTER) {
+            return new MyViewHodler(mFooterView);
+        }
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.recycle_vancher_state, parent, false);
         MyViewHodler holder = new MyViewHodler(v);
         return holder;
@@ -93,26 +99,26 @@ public class AncherAdpater extends RecyclerView.Adapter<AncherAdpater.MyViewHodl
 
     @Override
     public void onBindViewHolder(MyViewHodler holder, final int position) {
-        // Normal rows read index position - 1, which assumes a header occupies position 0; with no
-        // header, row 0 reads index -1.
+        // Normal rows read index position - 1 when a header occupies position 0, else position.
+        final int index = mHeaderView == null ? position : position - 1;
         if (getItemViewType(position) == TYPE_NORMAL) {
             if (holder instanceof MyViewHodler) {
                 GlideRequests requests = GlideApp.with(context);
                 requests
-                        .load(image.get(position - 1))
+                        .load(image.get(index))
                         .transform(new GlideCircleTransform(context))
                         .dontAnimate()
                         .placeholder(R.drawable.moka_head)
                         .into(((MyViewHodler) holder).iv_my_headimg);
                 // Online code 0 and 2 use the first state background, and 1 and 3 use the second;
                 // other codes leave the previous icons on the recycled view.
-                if (online.get(position - 1).intValue() == 0) {
+                if (online.get(index).intValue() == 0) {
                     holder.iv_state.setBackgroundResource(R.drawable.follow_zaixian);
                     holder.iv_ancher_state.setBackgroundResource(R.drawable.shape_ancher_state);
-                } else if (online.get(position - 1).intValue() == 1 || online.get(position - 1).intValue() == 3) {
+                } else if (online.get(index).intValue() == 1 || online.get(index).intValue() == 3) {
                     holder.iv_state.setBackgroundResource(R.drawable.follow_lixian);
                     holder.iv_ancher_state.setBackgroundResource(R.drawable.shape_ancher_state2);
-                } else if (online.get(position - 1).intValue() == 2) {
+                } else if (online.get(index).intValue() == 2) {
                     holder.iv_state.setBackgroundResource(R.drawable.follow_manglu);
                     holder.iv_ancher_state.setBackgroundResource(R.drawable.shape_ancher_state);
                 }
@@ -124,13 +130,13 @@ public class AncherAdpater extends RecyclerView.Adapter<AncherAdpater.MyViewHodl
 
                         @Override
                         public void onClick(View view) {
-                            mOnItemClickListener.onItemClick(position - 1, id_.get(position - 1));
+                            mOnItemClickListener.onItemClick(index, id_.get(index));
                         }
                     });
                 }
                 ((MyViewHodler) holder).tv_name.setVisibility(View.GONE);
                 ((MyViewHodler) holder).iv_state.setVisibility(View.VISIBLE);
-                holder.textView2.setText(name.get(position - 1));
+                holder.textView2.setText(name.get(index));
             }
         } else if (getItemViewType(position) == TYPE_HEADER) {
             return;
