@@ -40,6 +40,8 @@ public class AudienceListAdapter extends BaseQuickAdapter<ChatRoomUserBean, Base
         if (nAge != 0) {
             isShow = true;
             tvAge.setText(String.valueOf(nAge));
+        } else {
+            tvAge.setText("");
         }
         // Sex 0 is shown as female and 1 as male; any other value clears the icon, and with age 0
         // the badge is hidden.
