@@ -1,5 +1,6 @@
 package com.norsanex.mokavideo.adapter;
 
+import android.graphics.drawable.ColorDrawable;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
@@ -36,7 +37,7 @@ public class EditHeadAdapter extends BaseQuickAdapter<EditHeadAdapter.UserHead, 
         } else {
             GlideApp.with(mContext)
                     .load(item.getPicPath())
-                    .placeholder(ContextCompat.getColor(helper.getContext(), R.color.color_window_bg))
+                    .placeholder(new ColorDrawable(ContextCompat.getColor(helper.getContext(), R.color.color_window_bg)))
                     .centerCrop()
                     .into(((ImageView)helper.getView(R.id.iv_head)));
         }
