@@ -40,6 +40,7 @@ public class GiftDialogADapter extends DynamicPagerAdapter {
 
     private int[] flowerArr = {1, 9, 99, 999};
     private int currentFlower = 1;  //设置展示花的张数。
+    private int selectedIndex = -1;  // index in datas of the gift the user tapped, -1 before any tap
 
     public GiftDialogADapter(List<GiftResult> datas, Context context, GiftDialog.OnFilterSelect onFilterSelect) {
         this.datas = datas;
@@ -73,8 +74,8 @@ public class GiftDialogADapter extends DynamicPagerAdapter {
         List<GiftResult> giftBeans = new ArrayList<>();
         // Slice for this page, clamped to the list end: page 2 of 17 gifts covers index 16 only.
         for (int i = pagePositon * PAGE_NUM; i < ((pagePositon + 1) * PAGE_NUM > datas.size() ? datas.size() : (pagePositon + 1) * PAGE_NUM); i++) {
-            // The very first gift starts with a count of 1, so it shows a badge on the first page.
-            if (i == 0){
+            // Until a gift is tapped, the very first gift starts with a count of 1, so it shows a badge on the first page.
+            if (i == 0 && selectedIndex < 0){
                 datas.get(i).setCurrentChooseNum(1);
             }
             giftBeans.add(datas.get(i));
@@ -89,6 +90,8 @@ public class GiftDialogADapter extends DynamicPagerAdapter {
         // highlight.
         if (pagePositon > 0) {
             filterAdapter.setSelectPos(pagePositon * -1);
+        } else if (selectedIndex >= 0) {
+            filterAdapter.setSelectPos(selectedIndex < PAGE_NUM ? selectedIndex : -1);
         }
         filterAdapter.setOnItemClickListener(new OnViewClickListener<GiftBean>() {
             @Override
@@ -119,6 +122,7 @@ public class GiftDialogADapter extends DynamicPagerAdapter {
                         currentFlower = 1;
                     }
                 }
+                selectedIndex = pagePositon * PAGE_NUM + position;
 
                 // Clears every count in the shared list so only the tapped gift keeps a badge;
                 // other pages refresh when next bound or via notifyData.
