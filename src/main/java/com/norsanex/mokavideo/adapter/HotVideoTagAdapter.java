@@ -58,8 +58,11 @@ public class HotVideoTagAdapter extends BaseQuickAdapter<VideoTag, BaseViewHolde
      */
     public void nextBatch() {
         int listSize = mData.size();
+        if (listSize == 0) {
+            return;
+        }
         mIndex += 6;
-        // Advances by 6 and wraps; an empty list divides by zero here.
+        // Advances by 6 and wraps around the list.
         if (mIndex >= listSize) {
             mIndex = mIndex % listSize;
         }

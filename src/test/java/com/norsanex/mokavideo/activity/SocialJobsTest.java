@@ -92,6 +92,18 @@ public class SocialJobsTest {
     // ---- J25 ----
 
     @Test
+    public void j25_refreshingTheTagsBeforeTheyArriveLeavesTheDiscoverTabWorking() {
+        MainActivity main;
+        synchronized (state()) { // the backend answers nothing until this block ends
+            main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            main.findViewById(R.id.ll_main_follow).performClick();
+            ShadowLooper.idleMainLooper();
+            main.findViewById(R.id.tv_refresh_tag).performClick();
+        }
+        StandIns.waitFor(() -> StandIns.visibleTexts(main).contains("Pets"));
+    }
+
+    @Test
     public void j25_discoverTabShowsBannersChallengesAndTags_aTagOpensItsVideos() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.ll_main_follow).performClick();
