@@ -115,9 +115,8 @@ public class MyWorkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // The header view is supplied ready-made, so there is nothing to bind for it.
         if (getItemViewType(position) == TYPE_HEADER) return;
         this.position = position;
-        // This uses the holder's layout position rather than the position argument. Right after a
-        // data change the two can differ until layout runs.
-        final int pos = getRealPosition(holder);
+        // This uses the position argument, shifted by one when the header is present.
+        final int pos = mHeaderView == null ? position : position - 1;
         final VideoBean.ResultBean data = mDatas.get(pos);
         if (holder instanceof Holder) {
 
