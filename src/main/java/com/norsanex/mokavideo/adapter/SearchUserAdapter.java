@@ -79,14 +79,15 @@ public class SearchUserAdapter extends OmnipotentRVAdapter<FollowBean> {
         if (TextUtils.isEmpty(signature)) {
             signature = mContext.getString(R.string.follow_detail_tv_other_content);
         }
-        // With no headimg the head view is left untouched, so a recycled row can keep the previous
-        // user's avatar.
+        // With no headimg the head view falls back to the default avatar.
         if (!TextUtils.isEmpty(item.getHeadimg())) {
             String base = ToolUtils.getBase(item.getHeadimg());
             if (!TextUtils.isEmpty(base))
                 holder.setImageUrl(R.id.item_tv_search_user_head, base, R.drawable.moka_head);
             else
                 holder.setImageDrawable(R.id.item_tv_search_user_head,mContext.getResources().getDrawable(R.drawable.moka_head));
+        } else {
+            holder.setImageDrawable(R.id.item_tv_search_user_head,mContext.getResources().getDrawable(R.drawable.moka_head));
         }
         holder.setText(R.id.item_tv_search_user_name, item.getNickname());
         holder.setText(R.id.item_tv_search_user_content, signature);
@@ -99,10 +100,12 @@ public class SearchUserAdapter extends OmnipotentRVAdapter<FollowBean> {
         holder.setVisible(R.id.tvLive, item.isLiving());
         TextView tvAge = holder.getView(R.id.tvAge);
         boolean visible = false;
-        // Age 0 is treated as unknown and leaves whatever text the recycled view held.
+        // Age 0 is treated as unknown and clears the text the recycled view held.
         if (item.getUserage() != 0) {
             tvAge.setText(String.valueOf(item.getUserage()));
             visible = true;
+        } else {
+            tvAge.setText("");
         }
         // A known sex always shows the badge, even without an age
         if (item.getUsersex() == 0) {
