@@ -37,14 +37,12 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if (mHeaderView == null && mFooterView == null){
             return TYPE_NORMAL;
         }
-        // Position 0 reports header even when only a footer is set; onCreateViewHolder then
-        // inflates a normal row for it.
-        if (position == 0){
+        // Position 0 reports header only when a header view is set.
+        if (position == 0 && mHeaderView != null){
             return TYPE_HEADER;
         }
-        // Last position reports footer even when only a header is set, so that row is created as
-        // normal but never bound.
-        if (position == getItemCount()-1){
+        // Last position reports footer only when a footer view is set.
+        if (position == getItemCount()-1 && mFooterView != null){
             return TYPE_FOOTER;
         }
         return TYPE_NORMAL;
@@ -78,10 +76,10 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         if (holder instanceof Holder){
             if (mDatas[pos]!=-1){
+                holder.itemView.setVisibility(View.VISIBLE);
                 ((Holder) holder).iv_video_frame.setImageResource(mDatas[pos]);
             }else{
-                // Hidden rows are never made visible again, so a recycled holder stays gone for
-                // later valid entries.
+                // Hidden rows are made visible again when rebound to a valid entry.
                 holder.itemView.setVisibility(View.GONE);
             }
             // The listener is attached only if set before binding; setting it later needs a
