@@ -42,6 +42,7 @@ public class VideoFragmentAdapter extends FragmentStatePagerAdapter {
     private HashMap<Integer, Integer> mDataMap;
     private int currentPosition;
     private boolean isPause;
+    private boolean mDataReplaced;
 
     public VideoFragmentAdapter(FragmentManager fm) {
         super(fm);
@@ -123,7 +124,9 @@ public class VideoFragmentAdapter extends FragmentStatePagerAdapter {
         this.isPause = isPause;
         mDataMap.clear();
         mDatas.addAll(0, datas);
+        mDataReplaced = true;
         this.notifyDataSetChanged();
+        mDataReplaced = false;
     }
 
     /**
@@ -138,7 +141,14 @@ public class VideoFragmentAdapter extends FragmentStatePagerAdapter {
                 mDatas.add(resultBean);
             }
         }
+        mDataReplaced = true;
         this.notifyDataSetChanged();
+        mDataReplaced = false;
+    }
+
+    @Override
+    public int getItemPosition(@NonNull Object object) {
+        return mDataReplaced ? POSITION_NONE : super.getItemPosition(object);
     }
 
     @Override
