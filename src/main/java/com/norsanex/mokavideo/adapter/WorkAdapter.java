@@ -220,6 +220,10 @@ public class WorkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                 }
 
+            } else {
+                GlideApp.with(context).load(R.drawable.bg_default_img)
+                        .centerCrop()
+                        .into(((Holder) holder).iv_home_like_video_bg);
             }
             if(data!=null) {
                 int privacy = data.getPrivacy();

@@ -198,6 +198,10 @@ public class WorkAdapter_tow extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                 .into(((Holder) holder).iv_home_like_video_bg);
                     }
                 }
+            } else {
+                GlideApp.with(context).load(R.drawable.bg_default_img)
+                        .centerCrop()
+                        .into(((Holder) holder).iv_home_like_video_bg);
             }
             if(data!=null) {
                 int privacy = data.getPrivacy();
