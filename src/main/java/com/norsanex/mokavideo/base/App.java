@@ -384,10 +384,11 @@ public class App extends MultiDexApplication {
     }
 
     /**
-     * Each call makes a new Timer and TimerTask without cancelling the old ones, so calling
-     * startLength twice leaves two timers sending ticks.
+     * Each call cancels any old Timer and TimerTask before making new ones, so only one timer
+     * sends ticks.
      */
     private static void initTimer() {
+        clearTimer();
         timer = new Timer();
         timerTask = new TimerTask() {
             @Override
