@@ -24,12 +24,13 @@ public class ChatMessageManger {
     };
 
     /**
-     * Setting a new observer replaces the old one; every call also adds one more subscription
-     * under this key.
+     * Setting a new observer replaces the old one; every call also replaces any earlier
+     * subscription under this key.
      */
     public void addMessageObserver(MessageObserver observer) {
         this.observer = observer;
         RxBus instanceBus = RxBus.getIntanceBus();
+        instanceBus.unSubscribe(this);
         instanceBus.addSubscription(this, instanceBus.doSubscribe(ChatRoomMessageEvent.class, chatRoomConsumer));
     }
 
