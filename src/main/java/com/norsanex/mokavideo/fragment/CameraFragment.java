@@ -369,6 +369,9 @@ public class CameraFragment extends BaseFragment
             }
 
         }
+        if (Tran_speed.isEmpty()) {
+            return;
+        }
         // Clicking the speed button of the last clip restores its speed. It also updates the
         // buttons and the player tempo.
         if (Tran_speed.get(Tran_speed.size() - 1) == CameraFragment.MORE_SLOW_SPEED) {
@@ -1012,7 +1015,7 @@ public class CameraFragment extends BaseFragment
         }
         // When the music is shorter than 15 s and the recorded time has reached it, no new clip is
         // started.
-        if (exoPlayer.getDuration() > 0 && exoPlayer.getDuration() < 15000 && recordProgressView.getCurRecordTime() >= exoPlayer.getDuration()) {
+        if (musicPath != null && exoPlayer.getDuration() > 0 && exoPlayer.getDuration() < 15000 && recordProgressView.getCurRecordTime() >= exoPlayer.getDuration()) {
             quitFilterMode();
             quitCaptureMode(add);
             ToastUtils.showToast(getActivity(), getString(R.string.text_max_record));
