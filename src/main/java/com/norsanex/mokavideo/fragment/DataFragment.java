@@ -91,6 +91,10 @@ private Paint mPaint;
 
         // Both adapters must exist before any fetch runs, because the response callbacks fill
         // their lists and notify them.
+        Bundle args = getArguments();
+        if (args != null) {
+            num = args.getInt("num");
+        }
         initRadioSkill();
         initRadioAppraise();
 
@@ -117,7 +121,7 @@ private Paint mPaint;
         radioAppraiseTagsBeanOtherList = new ArrayList<>();
 
         // num chooses which list the adapter shows: 2 shows your own tags and 1 shows another
-        // user's. num is still 0 here unless setUserVisibleHint has already run.
+        // user's. num is read from the arguments in initView before this runs.
         radioAppraiseTagsAdpater = new RadioAppraiseTagsAdpater(getActivity(), radioAppraiseTagsBeanList, num, radioAppraiseTagsBeanOtherList);
 
         // There are 100 spans, so each span is one percent of the row width. That lets tags of
