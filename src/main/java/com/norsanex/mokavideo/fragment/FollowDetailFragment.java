@@ -818,6 +818,9 @@ public class FollowDetailFragment extends BaseFragment implements OnBannerListen
             startActivity(new Intent(getActivity(), LoginActivity.class));
             return;
         }
+        if (userinfoBean == null) {
+            return;
+        }
         VideoShareDialog dialog = new VideoShareDialog(getActivity());
         dialog.setShareDialogListerner(new VideoShareDialog.ShareDialogListener() {
             @Override
@@ -1370,6 +1373,9 @@ public class FollowDetailFragment extends BaseFragment implements OnBannerListen
             return;
         }
 
+        if (userinfoBean == null) {
+            return;
+        }
         SPUtil.getInstance(getActivity()).getInt("user_id");
         View view = View.inflate(getActivity(), R.layout.listview, null);
         final List mDatas = new ArrayList();
@@ -1530,7 +1536,9 @@ public class FollowDetailFragment extends BaseFragment implements OnBannerListen
                 SPUtil.getInstance(getActivity()).setBoolean("update_my", false);
             }
         }
-        // Works are reloaded on every resume using the current page cursor and refreshFlag.
+        // Works are reloaded on every resume from the first page, replacing the list.
+        refreshFlag = 0;
+        begin = 1;
         getOtherWorks();
     }
 
