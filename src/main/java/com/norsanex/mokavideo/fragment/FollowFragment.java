@@ -42,6 +42,7 @@ import com.netease.nim.avchatkit.activity.PrepareLiveBroadCastActivity;
 import com.umeng.analytics.MobclickAgent;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -81,6 +82,8 @@ public class FollowFragment extends BaseFragment implements SwipeRefreshLayout.O
      */
     private boolean needLoadLive;
 
+    private final CompositeDisposable videoDisposables = new CompositeDisposable();
+
 
     @Override
     protected void initViewCreate() {
@@ -117,7 +120,7 @@ public class FollowFragment extends BaseFragment implements SwipeRefreshLayout.O
 
         // The page start is 1-based, and each page holds 20 items. Load-more passes
         // videoList.size() + 1, so after 20 videos the next begin is 21.
-        RetrofitFactory.getInstance().getVideo(1, userId, begin, 20
+        videoDisposables.add(RetrofitFactory.getInstance().getVideo(1, userId, begin, 20
                 , uuidMd5)
 
                 .delay(500, TimeUnit.MILLISECONDS)
@@ -197,7 +200,7 @@ public class FollowFragment extends BaseFragment implements SwipeRefreshLayout.O
                         adapter.loadMoreComplete();
                         Log.e(TAG, "getVideoData: " + e);
                     }
-                });
+                }));
     }
 
     @SuppressLint("CheckResult")
@@ -337,6 +340,12 @@ public class FollowFragment extends BaseFragment implements SwipeRefreshLayout.O
         if (getUserVisibleHint() && headView != null && headView.getVisibility() == View.VISIBLE) {
             drawable.start();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        videoDisposables.clear();
+        super.onDestroy();
     }
 
     @Override
