@@ -679,9 +679,13 @@ public class HotspotFragmentThid extends BaseFragment implements SwipeRefreshLay
                             maxScalil = (float) screenWidth / screenHeight;
                         } catch (Exception e) {
                         }
-                        // getImgScale must be a numeric string. Otherwise parseFloat throws and
-                        // the exception reaches the error consumer of this chain.
-                        float videoScalil = Float.parseFloat(bean.getImgScale());
+                        // A scale that is not a numeric string is treated as unknown, and the
+                        // clip is fitted.
+                        float videoScalil = Float.NaN;
+                        try {
+                            videoScalil = Float.parseFloat(bean.getImgScale());
+                        } catch (Exception e) {
+                        }
                         if (videoScalil <= 0.6) {
                             if (videoScalil > maxScalil) {
                                 playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIXED_HEIGHT);
@@ -809,10 +813,10 @@ public class HotspotFragmentThid extends BaseFragment implements SwipeRefreshLay
         // The start position is recovered from the vid, because filtering may have shifted
         // indexes.
         currentPosition = videoPagerAdapter.getVideoPosition(id);
-        mCurrentbean = videoPagerAdapter.getDatas().get(currentPosition);
         if (isFirstTime && videoPagerAdapter.getDatas().size() > 0) {
             isFirstTime = false;
-            setMediaData(videoPagerAdapter.getDatas().get(currentPosition));
+            mCurrentbean = videoPagerAdapter.getDatas().get(currentPosition);
+            setMediaData(mCurrentbean);
         }
     }
 
@@ -1332,7 +1336,9 @@ public class HotspotFragmentThid extends BaseFragment implements SwipeRefreshLay
         videoPagerAdapter.addAll(list);
         if (isFirstTime && videoPagerAdapter.getDatas().size() > 0) {
             isFirstTime = false;
-            // The first batch plays the item at the position passed in the launch intent.
+            // The first batch plays the item at the position passed in the launch intent, or the
+            // last loaded item if that position is not loaded.
+            currentPosition = Math.min(currentPosition, videoPagerAdapter.getDatas().size() - 1);
             mCurrentbean = videoPagerAdapter.getDatas().get(currentPosition);
             setMediaData(mCurrentbean);
         }

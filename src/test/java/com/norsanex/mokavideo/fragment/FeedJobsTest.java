@@ -217,6 +217,25 @@ public class FeedJobsTest {
         assertEquals("Evening #Dance practice", text(waitForPage(hot, 1), R.id.tv_home_hotspot_content));
     }
 
+    @Test
+    public void j13_aLikesListHoldingOnlyAnotherUsersPrivateVideoOpensAnEmptyPlayer() {
+        int mei = StandIns.signIn("8613800000003", "mei333");
+        // the Likes tab's list holds only Somchai's private video 5; the tab opens the player with its type (2)
+        List<VideoBean.ResultBean> liked = RetrofitFactory.getInstance().getVideoInfoByVid(mei, 5).blockingFirst().getResult();
+        assertEquals(0, liked.get(0).getPrivacy());
+        RecordUtil.instance().setVideoList(liked);
+        Intent intent = new Intent().putExtra("type", HotspotFragmentThid.MY_TYPE).putExtra("position", 0)
+                .putExtra("buidx", liked.get(0).getUidx());
+        VideoActivity video = open(VideoActivity.class, intent);
+        HotspotFragmentThid hot = hotspot(video);
+        StandIns.settle(500);
+
+        // the private video is left out, and the player stays open on an empty pager
+        assertFalse(video.isFinishing());
+        assertTrue(feedVids(hot).isEmpty());
+        assertEquals(0, pager(hot).getAdapter().getCount());
+    }
+
     // ---- J14 like ----
 
     @Test
