@@ -234,13 +234,15 @@ public class LikesFragment extends BaseFragment {
             }
             }
         }, new Consumer<Throwable>() {
-            // On failure only the spinner is stopped; LikeBegin is not rolled back, so the next
-            // load-more skips ahead.
+            // On failure the spinner is stopped and a failed load-more moves LikeBegin back, so the
+            // next load-more asks for the same page again.
             @Override
             public void accept(Throwable throwable) throws Exception {
+                Log.e(TAG, "requestLike failed", throwable);
                 if(refreshFlag==0){
                     rvFollowList.refreshComplete();
                 }else {
+                    LikeBegin = LikeBegin - 20;
                     rvFollowList.loadMoreComplete();
                 }
             }
@@ -291,9 +293,11 @@ public class LikesFragment extends BaseFragment {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        Log.e(TAG, "RequestLike failed", throwable);
                         if(refreshFlag==0){
                             rvFollowList.refreshComplete();
                         }else {
+                            LikeBegin = LikeBegin - 20;
                             rvFollowList.loadMoreComplete();
                         }
                     }
@@ -310,6 +314,8 @@ public class LikesFragment extends BaseFragment {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             Bundle arguments = getArguments();
+            refreshFlag = 0;
+            LikeBegin = 1;
             // getArguments is used without a null check, so this fragment needs arguments.
             isnow=arguments.getInt("num");
             buidx=arguments.getInt("userid");
