@@ -87,9 +87,8 @@ public class MusicTypeFragment extends BaseFragment implements Player.EventListe
 	
 	private boolean isPlaying;
 	/**
-	 * Set while playback is wanted; onPlayerStateChanged re-seeks to cutTimePoint and resumes on
-	 * every state change while this is true, so every pause path must clear it first or playback
-	 * restarts.
+	 * Set while playback is wanted; when the track ends onPlayerStateChanged re-seeks to
+	 * cutTimePoint and resumes, so every pause path must clear it first or playback restarts.
 	 */
 	private boolean needPlaying;//是否需要播放
 	/**
@@ -211,7 +210,12 @@ public class MusicTypeFragment extends BaseFragment implements Player.EventListe
 				}, new Consumer<Throwable>() {
 					@Override
 					public void accept(Throwable throwable) throws Exception {
-
+						if (refreshFlag == 0) {
+							rvMusicTypeList.refreshComplete();
+						} else {
+							rvMusicTypeList.loadMoreComplete();
+							begin -= 20;
+						}
 					}
 				});
 	}
@@ -497,6 +501,8 @@ public class MusicTypeFragment extends BaseFragment implements Player.EventListe
 					@Override
 					public void accept(Throwable throwable) throws Exception {
 						Log.e(TAG, "downloadSong: " + throwable);
+						file.delete();
+						getDialogProgress().setProgress(100);
 					}
 				});
 
@@ -613,7 +619,7 @@ public class MusicTypeFragment extends BaseFragment implements Player.EventListe
 		// Records the play-when-ready flag, not whether audio is really playing; the click handler
 		// and timer use it.
 		isPlaying = playWhenReady;
-		if (needPlaying) {
+		if (needPlaying && playbackState == Player.STATE_ENDED) {
 			exoPlayer.seekTo(cutTimePoint);
 			exoPlayer.setPlayWhenReady(true);
 		}
