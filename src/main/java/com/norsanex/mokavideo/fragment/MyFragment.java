@@ -596,6 +596,7 @@ public class MyFragment extends BaseFragment {
 
             if (!TextUtils.isEmpty(userInfoBean.getUserarea())) {
                 tvLocation.setText(userInfoBean.getUserarea());
+                tvLocation.setVisibility(View.VISIBLE);
             } else {
                 tvLocation.setVisibility(View.GONE);
             }
@@ -787,7 +788,9 @@ public class MyFragment extends BaseFragment {
                     String fileSrc = f.getAbsolutePath();
                     String pngSrc = fileSrc.substring(0, fileSrc.lastIndexOf(".")) + ".png";
                     String picDestPath = Contact.LOCAL_VIDEO + fileName + ".png";
-                    FileUtils.copyFile(pngSrc, picDestPath);
+                    if (!FileUtils.copyFile(pngSrc, picDestPath)) {
+                        continue;
+                    }
                     draftDataBean.setCoverPicPath(picDestPath);
                     draftDataBean.setIsShow(true);
                     //插入草稿箱
@@ -796,7 +799,10 @@ public class MyFragment extends BaseFragment {
                     ClipVideoBean clipVideoBean = new ClipVideoBean();
                     String videoSrc = fileSrc.substring(0, fileSrc.lastIndexOf(".")) + ".mp4";
                     String videoDestPath = Contact.LOCAL_VIDEO + fileName + ".mp4";
-                    FileUtils.copyFile(videoSrc, videoDestPath);
+                    if (!FileUtils.copyFile(videoSrc, videoDestPath)) {
+                        EntityManager.getInstance().getmDraftDataBeanDao().deleteByKey(draftId);
+                        continue;
+                    }
                     clipVideoBean.setVideoPath(videoDestPath);
                     clipVideoBean.setSpeedMode(1.0f);
                     clipVideoBean.setIndex(1);
