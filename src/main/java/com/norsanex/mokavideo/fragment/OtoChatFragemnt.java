@@ -115,9 +115,8 @@ public class OtoChatFragemnt extends BaseFragment implements SwipeRefreshLayout.
                 }
             }
         });
-        // The subscription is registered against the activity, while onDestroy unsubscribes the
-        // fragment.
-        intanceBus.addSubscription(getActivity(), disposable);
+        // The subscription is registered against the fragment, which onDestroy unsubscribes.
+        intanceBus.addSubscription(this, disposable);
 
     }
 
@@ -225,6 +224,9 @@ public class OtoChatFragemnt extends BaseFragment implements SwipeRefreshLayout.
                         } else if (bean.getErrorcode().equals("10007")) {
                             adapter.loadMoreEnd();
                         } else {
+                            if (refreshFlag == 1) {
+                                begin = begin - 20;
+                            }
                             adapter.loadMoreComplete();
                         }
                     }
@@ -234,6 +236,9 @@ public class OtoChatFragemnt extends BaseFragment implements SwipeRefreshLayout.
                         srl_oto.setRefreshing(false);
                         // A network failure marks load-more as failed, so the adapter can retry at
                         // the same begin value.
+                        if (refreshFlag == 1) {
+                            begin = begin - 20;
+                        }
                         adapter.loadMoreFail();
                     }
                 });
