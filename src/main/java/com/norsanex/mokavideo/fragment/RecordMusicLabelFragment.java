@@ -197,9 +197,12 @@ public class RecordMusicLabelFragment extends BaseFragment {
             }
         });
         GridLayoutManager layoutManager = (GridLayoutManager) rvRecordMusicList.getLayoutManager();
-        // getChildAt takes an index among attached children, which matches the adapter position
-        // only while the grid is scrolled to the top.
-        View view = layoutManager.getChildAt(singPosition);
+        // findViewByPosition takes the adapter position and returns null when that item is not
+        // attached on screen.
+        View view = layoutManager.findViewByPosition(singPosition);
+        if (view == null){
+            return;
+        }
         int[] location =  new int[2];
         view.getLocationOnScreen(location);
         // Measuring with 0,0 (unspecified) gives the popup's natural size for the position math.
