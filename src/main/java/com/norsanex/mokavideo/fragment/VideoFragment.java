@@ -657,6 +657,7 @@ public class VideoFragment extends BaseVideoFragment implements Player.EventList
                 public void onClick(DialogInterface dialogInterface, int i) {
                     DownloadProgressUtils.getInstance().setCancelDownload(true);
                     file.delete();
+                    RxBus.getIntanceBus().unSubscribe(currentVideo.getVideoUrl());
                     if (!TextUtils.isEmpty(mConvertMusicPath) && new File(mConvertMusicPath).exists()) {
                         new File(mConvertMusicPath).delete();
                     }
@@ -755,6 +756,12 @@ public class VideoFragment extends BaseVideoFragment implements Player.EventList
                     }, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
+                            file.delete();
+                            getDialogProgress().setProgress(100);
+                            RxBus.getIntanceBus().unSubscribe(currentVideo.getVideoUrl());
+                            isHasClickJump = false;
+                            facebook = 0;
+                            ToastUtils.showToast(getActivity(), getString(R.string.save_fail));
                         }
                     });
         }
@@ -838,7 +845,7 @@ public class VideoFragment extends BaseVideoFragment implements Player.EventList
 
                                                  @Override
                                                  public void onCompileFailed(NvsTimeline nvsTimeline) {
-
+                                                     RxBus.getIntanceBus().unSubscribe(currentVideo.getVideoUrl());
                                                  }
                                              }
         );
@@ -1074,6 +1081,7 @@ public class VideoFragment extends BaseVideoFragment implements Player.EventList
                             return;
                         }
                         RxBus intanceBus = RxBus.getIntanceBus();
+                        intanceBus.unSubscribe(currentVideo.getVideoUrl());
                         // The subscription is keyed by video URL. hasObserve on that key is how
                         // downloadVideo and saveFile know an Instagram share is waiting, and
                         // addWhiteBackground removes it at the end.
@@ -3197,6 +3205,7 @@ public class VideoFragment extends BaseVideoFragment implements Player.EventList
                             if (file.exists()) {
                                 file.delete();
                             }
+                            getDialogProgress().setProgress(100);
                         }
                     });
             getDialogProgress().setCancelClickListener(new DialogInterface.OnClickListener() {
@@ -3409,7 +3418,7 @@ public class VideoFragment extends BaseVideoFragment implements Player.EventList
 
     @Override
     public void onCompileFailed(NvsTimeline nvsTimeline) {
-
+        RxBus.getIntanceBus().unSubscribe(currentVideo.getVideoUrl());
     }
 
     @Override
