@@ -267,11 +267,14 @@ public class WorksFragment extends BaseFragment {
                         }
                     }
                 }, new Consumer<Throwable>() {
-                    // Failures are ignored here, so a pending refresh or load-more indicator is
-                    // not stopped.
+                    // Failures stop the pending refresh or load-more indicator.
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        if (refreshFlag == 0) {
+                            rvFollowList.refreshComplete();
+                        } else {
+                            rvFollowList.loadMoreComplete();
+                        }
                     }
                 });
     }
@@ -283,9 +286,11 @@ public class WorksFragment extends BaseFragment {
         if (isVisibleToUser) {
             Bundle bundle = getArguments();
             // Reads the page mode and viewed user each time the page becomes visible, so every
-            // visit reloads with the current offset and refresh flag.
+            // visit reloads from the first page as a refresh.
             isnow = bundle.getInt("num");//0代表初始状态 1 他人我主页  2 自己主页
             buidx = bundle.getInt("userid");
+            refreshFlag = 0;
+            workBegin = 1;
             if (isnow == 2) {
                 getWorkData();
             } else if (isnow == 1) {
