@@ -24,7 +24,7 @@ public class EarReturnHelper implements IRecordVoice {
     // 耳机采样率即帧数
     private static final int AUDIO_SAMPLE_RATE = 16000;//(8-48k/s)
     // 是否传输状态
-    private boolean flag = true;
+    private volatile boolean flag = true;
     // 最小录制缓冲区
     protected int mInBufSize;
     // 输出最小缓冲区
@@ -70,20 +70,23 @@ public class EarReturnHelper implements IRecordVoice {
      * 读取麦克风数据，插入耳机时回放到耳机
      */
     class RecordSound implements Runnable {
+        private final AudioRecord rec = mInRec;
+        private final AudioTrack track = audioTrack;
+
         @Override
         public void run() {
 
             Log.i(TAG, "........RecordSound run()......");
-            mInRec.startRecording();
-            audioTrack.play();
+            rec.startRecording();
+            track.play();
             while (flag) {
                 // 读入数据
-                int state = mInRec.read(mInBytes, 0, mInBufSize);
+                int state = rec.read(mInBytes, 0, mInBufSize);
                 Log.i(TAG, "........state......" + state);
                 byte[] data = mInBytes.clone();
                 // 传输数据
                 if (audioManager.isWiredHeadsetOn()) {
-                    audioTrack.write(data, 0, data.length);
+                    track.write(data, 0, data.length);
                 }
             }
         }
