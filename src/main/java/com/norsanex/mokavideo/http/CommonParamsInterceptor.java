@@ -20,8 +20,8 @@ public class CommonParamsInterceptor implements Interceptor {
         String method = originalRequest.method();  // 获取请求方式
         if ("GET".equals(method)) {  // 处理get请求添加参数
             String url = originalRequest.url().newBuilder().addQueryParameter("source", "android").build().toString();
-            request = new Request.Builder().url(url).build();
-        } else if ("POST".equals(method)) {
+            request = originalRequest.newBuilder().url(url).build();
+        } else if ("POST".equals(method) && originalRequest.body() instanceof FormBody) {
             // 处理post请求添加参数
             String url = originalRequest.url().toString();
             FormBody originalBody = (FormBody) originalRequest.body();
@@ -30,7 +30,7 @@ public class CommonParamsInterceptor implements Interceptor {
                 builder.add(originalBody.name(i), originalBody.value(i));
             }
             builder.add("source", "android");
-            request = new Request.Builder()
+            request = originalRequest.newBuilder()
                     .url(url)
                     .post(builder.build())
                     .build();
