@@ -25,7 +25,7 @@ public class DownloadCompleteReceiver extends BroadcastReceiver {
         DownloadManager.Query query = new DownloadManager.Query();
         query.setFilterById(longExtra);
         Cursor c = manager.query(query);
-        if (c.moveToFirst()) {
+        if (c.moveToFirst() && c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS)) != DownloadManager.STATUS_FAILED) {
             int status = c.getColumnIndex(DownloadManager.COLUMN_LOCAL_FILENAME);
             String savePath = c.getString(c.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
             if (Build.VERSION.SDK_INT > 23) {

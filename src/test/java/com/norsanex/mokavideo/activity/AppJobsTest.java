@@ -3,6 +3,7 @@ package com.norsanex.mokavideo.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -162,6 +163,22 @@ public class AppJobsTest {
         assertEquals("content", install.getData().getScheme());
         assertEquals("com.norsanex.mokavideo.fileprovider", install.getData().getAuthority());
         assertTrue(install.getData().getPath().endsWith("/mokavideo40.apk"));
+        assertTrue(shadowOf(service.get()).isStoppedBySelf());
+    }
+
+    @Test
+    public void aFailedUpdateDownloadIsNotHandedToTheInstaller() {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), DownloadServiceSe.class).putExtra("url", "http://127.0.0.1/moka.apk");
+        ServiceController<DownloadServiceSe> service = Robolectric.buildService(DownloadServiceSe.class, start).create().startCommand(0, 1);
+        DownloadManager downloads = (DownloadManager) service.get().getSystemService(Context.DOWNLOAD_SERVICE);
+        Cursor queued = downloads.query(new DownloadManager.Query());
+        assertTrue(queued.moveToFirst());
+        long id = queued.getLong(queued.getColumnIndex(DownloadManager.COLUMN_ID));
+        shadowOf(shadowOf(downloads).getRequest(id)).setStatus(DownloadManager.STATUS_FAILED);
+
+        Intent done = new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id);
+        shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(done).get(0).onReceive(service.get(), done);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertTrue(shadowOf(service.get()).isStoppedBySelf());
     }
 
