@@ -364,9 +364,9 @@ public class VideoChatInputPanelDialog extends Dialog {
     }
 
     public void notifyDataChanged() {
-        // Only the horizontal strip's adapter is refreshed here. The grid's adapter is not
-        // notified.
+        // Both the horizontal strip's adapter and the grid's adapter are refreshed here.
         mFastCommandAdapter.notifyDataSetChanged();
+        mAllFastCommandAdapter.notifyDataSetChanged();
         updateFastCommandView();
     }
 
