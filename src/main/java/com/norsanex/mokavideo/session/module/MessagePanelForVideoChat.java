@@ -158,12 +158,15 @@ public class MessagePanelForVideoChat implements IMessagePanelForVideoChat, MsgF
         this.isStarRoom = isStarRoom;
         Log.e("MessagePanelForVideoCha","isChatRoom:"+isChatRoom);
         // The layout is inflated into rootView only once. Calling again after onDestroy reuses the
-        // same views and click listeners, and only re-registers observers for the session type.
+        // same views and click listeners, and only re-registers observers and gift event
+        // subscriptions.
         if (!mInitialized) {
             View.inflate(rootView.getContext(), R.layout.nim_video_chat_barrage_layout, this.rootView);
             init();
             initData();
             initGift(ivGift,container.activity);
+        } else {
+            subscribeGiftEvents();
         }
         // Set after the block so a repeated call skips inflation. Later calls still replace
         // container and the session flags.
@@ -179,8 +182,7 @@ public class MessagePanelForVideoChat implements IMessagePanelForVideoChat, MsgF
         }
     }
 
-    @Override
-    public void initGift(View ivGift, Activity activity){
+    private void subscribeGiftEvents() {
         RxBus intanceBus = RxBus.getIntanceBus();
         intanceBus.addSubscription(this, intanceBus
                 .doSubscribe(CashEvent.class, new Consumer<CashEvent>() {
@@ -200,6 +202,11 @@ public class MessagePanelForVideoChat implements IMessagePanelForVideoChat, MsgF
                         }
                     }
                 }));
+    }
+
+    @Override
+    public void initGift(View ivGift, Activity activity){
+        subscribeGiftEvents();
 
         getGiftList();
         ivGift.setOnClickListener(new View.OnClickListener() {
@@ -488,7 +495,7 @@ public class MessagePanelForVideoChat implements IMessagePanelForVideoChat, MsgF
         if (llChat!=null){
             llChat.setVisibility(View.GONE);
         }
-        // Removes both RxBus subscriptions added in initGift, which were keyed by this instance.
+        // Removes both RxBus subscriptions added in subscribeGiftEvents, which were keyed by this instance.
         RxBus.getIntanceBus().unSubscribe(this);
         // Mirrors initAndShow: SDK observers are only registered for non-chat-room sessions.
         if (!isChatRoom){
