@@ -272,10 +272,11 @@ public class DouYinHeaderView extends View {
             if (handler != null && splashTask != null){
                 handler.removeCallbacks(splashTask);
                 if (valueAnimator != null) {
-                    // Update listeners are removed, so after hiding, a later visible call restarts
-                    // the animator without frame updates and the avatar no longer pulses.
+                    // Update listeners are removed and a fresh animator is built, so a later
+                    // visible call restarts the pulse with frame updates.
                     valueAnimator.removeAllUpdateListeners();
                     valueAnimator.cancel();
+                    initAnim();
                 }
             }
         }
