@@ -109,6 +109,7 @@ public class DownloadProgressUtils {
                     destinationFile.delete();
                 }
             } catch (IOException e) {
+                destinationFile.delete();
                 Log.e(TAG, e.getMessage());
                 e.printStackTrace();
             } finally {
