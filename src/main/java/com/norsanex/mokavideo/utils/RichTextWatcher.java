@@ -30,11 +30,15 @@ public class RichTextWatcher implements TextWatcher {
         }
 
         SUM_NUM = MAX_NUM + RESULT_NUM;
-        // Length is measured in units but the cut is made at SUM_NUM characters: 200 ASCII letters
-        // count as 100 units and are kept, while 130 Chinese characters count as 130 units and are
-        // cut back to 120.
+        // Length is measured in units and the cut keeps the longest prefix within SUM_NUM units: 200
+        // ASCII letters count as 100 units and are kept, while 130 Chinese characters count as 130
+        // units and are cut back to 120.
         if (calculateLength(s.toString()) > SUM_NUM) {
-            s.delete(SUM_NUM, s.length());
+            int end = s.length();
+            while (end > 0 && calculateLength(s.subSequence(0, end)) > SUM_NUM) {
+                end--;
+            }
+            s.delete(end, s.length());
             mFocusInterface.getFocus();
         }
     }

@@ -147,7 +147,7 @@ public class AtRichParserTest {
         text.setText(repeat("中", 130));
         assertEquals(120, text.length());
         text.setText(repeat("a", 100) + repeat("中", 80));
-        assertEquals("over the cap the text is cut at 120 characters", repeat("a", 100) + repeat("中", 20), text.getText().toString());
+        assertEquals("over the cap the text keeps 120 units", repeat("a", 100) + repeat("中", 70), text.getText().toString());
     }
 
     private static String repeat(String s, int n) {
