@@ -153,13 +153,13 @@ public class TranslateUtil implements ITranslateUtil {
                     @Override
                     public void accept(DetectLanguageResult detectLanguageResult) {
                         if (detectLanguageResult.getError() != null) {
-                            // Same one-time key refresh as translate, but the retry targets the
-                            // device locale language rather than the given targetLanguage.
+                            // Same one-time key refresh as translate; the retry keeps the
+                            // given targetLanguage.
                             if (detectLanguageResult.getError().getCode() == 400 &&
                                     needUpdateKey) {
                                 needUpdateKey = false;
                                 TranslateKey = "";
-                                detectAndTranslate(text, callBack);
+                                detectAndTranslate(text, targetLanguage, callBack);
                             } else {
                                 if (callBack != null) {
                                     callBack.onFailed(detectLanguageResult.getError().getMessage());
