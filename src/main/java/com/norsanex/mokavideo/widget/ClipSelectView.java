@@ -358,13 +358,18 @@ public class ClipSelectView extends View {
      * 删除字幕方法
      */
     public void deleteBreakPoints() {
-        // Always removes the last caption, not the selected one. currentCaptionIndex is not
-        // adjusted here, so a later draw or touch can index past the end of the list.
+        // Always removes the last caption, not the selected one. If the selection pointed past
+        // the end of the list, it moves to the new last caption.
         if (captionBeanList.size() == 1) {
             captionBeanList.clear();
             changePaint(0);
         } else if (captionBeanList.size() > 1) {
             captionBeanList.remove(captionBeanList.size() - 1);
+            if (currentCaptionIndex >= captionBeanList.size()) {
+                currentCaptionIndex = captionBeanList.size() - 1;
+                thumbLeftToLeft = captionBeanList.get(currentCaptionIndex).getThumbLeftPx();
+                thumbRightToLeft = captionBeanList.get(currentCaptionIndex).getThumbRightPx();
+            }
             // The post-decrement passes the old index to changePaint, so the next caption added
             // reuses the colour of the one just removed.
             changePaint(currentPaintIndex--);
