@@ -280,11 +280,15 @@ public class MusicSelectView extends View {
             listStartPoints.clear();
             listEndPoints.clear();
             volumeList.clear();
+            paintList.clear();
+            musicType.clear();
             currentMusic = 0;
         } else if (listStartPoints.size() > 1) {
             listStartPoints.remove(listStartPoints.size() - 1);
             listEndPoints.remove(listEndPoints.size() - 1);
             volumeList.remove(volumeList.size() - 1);
+            paintList.remove(paintList.size() - 1);
+            musicType.remove(musicType.size() - 1);
             currentMusic = volumeList.size()-1;
         }
 
