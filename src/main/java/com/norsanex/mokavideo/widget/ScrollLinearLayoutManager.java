@@ -34,8 +34,8 @@ public class ScrollLinearLayoutManager extends LinearLayoutManager {
 
     @Override
     public int scrollHorizontallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
-        // The requested dx is ignored: every call moves by the same 46 dp converted to pixels, and
-        // always forward, so even a backward fling scrolls in the positive direction.
-        return super.scrollHorizontallyBy(Utils.dip2px(context, 46.0F), recycler, state);
+        // The requested dx only sets the direction: every call moves by the same 46 dp converted
+        // to pixels, forward or backward as dx asks, and not at all when dx is zero.
+        return super.scrollHorizontallyBy(Integer.signum(dx) * Utils.dip2px(context, 46.0F), recycler, state);
     }
 }
