@@ -266,9 +266,8 @@ public class SubtitleSelectView extends View {
     }
 
     public void addPoints(NvsTimelineCaption nvsTimelineCaption, int width) {
-        // Set before the add, so it points at the previous last caption, or −1 on an empty list,
-        // until a selection changes it.
-        currentCaptionIndex=captionBeanList.size() - 1;
+        // Set before the add to the index the new caption will take, so it becomes the selection.
+        currentCaptionIndex=captionBeanList.size();
         thumbLeftToLeft = drawLine;
         thumbRightToLeft = thumbLeftToLeft + width;
         CaptionBean captionBean = new CaptionBean();
@@ -283,7 +282,7 @@ public class SubtitleSelectView extends View {
     }
 
     public void addPoints(NvsTimelineCaption nvsTimelineCaption, int inPoint, int outPoint) {
-        currentCaptionIndex=captionBeanList.size() - 1;
+        currentCaptionIndex=captionBeanList.size();
         // inPoint and outPoint are pixel offsets from drawLine, not times.
         thumbLeftToLeft = drawLine + inPoint;
         thumbRightToLeft = drawLine + outPoint;
