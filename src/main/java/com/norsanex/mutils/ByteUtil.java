@@ -64,7 +64,7 @@ public class ByteUtil {
             return false;
         }
 
-        if (dstStart + size < dst.length){
+        if (dstStart + size > dst.length){
             size = dst.length - dstStart;
             if (size <= 0){
                 return false;
