@@ -64,7 +64,7 @@ public class FileUtil {
             }
         }
         if (!flag) return false;
-        return true;
+        return dirFile.delete();
     }
 
     /**
