@@ -94,15 +94,15 @@ public class RxBus {
     }
 
     /**
-     * The delay comes after observeOn, so events are handed on through the computation scheduler,
-     * not the main thread. No error consumer is passed here.
+     * The delay comes before observeOn, so events are handed on to the main thread after waiting.
+     * Errors go to the shared error consumer.
      */
     public <T> Disposable doSubscribe(Class<T> eventType, Consumer<T> onNext, long millis) {
         return getObservable(eventType)
                 .subscribeOn(Schedulers.io())//就近原则，
-                .observeOn(AndroidSchedulers.mainThread())
                 .delay(millis, TimeUnit.MILLISECONDS)
-                .subscribe(onNext);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(onNext, error);
     }
 
     /**
