@@ -11,6 +11,6 @@ public class NvsRateControlRegion {
         startTime = 0;
         // Defaults describe a span from 0 to 1 with unchanged audio gain.
         endTime = 1;
-        playbackRate = 0.0f;
+        playbackRate = 1.0f;
     }
 };
