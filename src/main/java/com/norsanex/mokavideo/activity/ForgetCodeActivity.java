@@ -71,10 +71,11 @@ public class ForgetCodeActivity extends BaseActivity {
     }
 
     /**
-     * The raw numeric id is bound alongside named ids but has no case in the switch, so a click on
-     * it does nothing.
+     * ll_forget_code_register_agreement is bound alongside the others but has no case in the
+     * switch, so a click on it does nothing.
      */
-    @OnClick({R.id.iv_toolbar_back, R.id.tv_forget_code_next, R.id.forget_code_get_code, 2131297149})
+    @OnClick({R.id.iv_toolbar_back, R.id.tv_forget_code_next, R.id.forget_code_get_code,
+            R.id.ll_forget_code_register_agreement})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_toolbar_back:

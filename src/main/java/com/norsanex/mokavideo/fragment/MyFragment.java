@@ -936,13 +936,8 @@ public class MyFragment extends BaseFragment {
     }
 
 
-    /**
-     * The ids here are raw resource numbers, so they must be kept in step with the R.id cases in
-     * the switch below; a regenerated R file can change them, and then clicks silently stop
-     * reaching their case.
-     */
-    @OnClick({2131297569, 2131297621, 2131297545, 2131297502, 2131297543, 2131297542, 2131297544, 2131297547,
-            2131297526, 2131297516, 2131297527, 2131297494})
+    @OnClick({R.id.rl_user_info, R.id.rv_work, R.id.rl_mywork, R.id.rl_charge, R.id.rl_my_guide, R.id.rl_my_gain,
+            R.id.rl_my_price, R.id.rl_off, R.id.rl_game_center, R.id.rl_feedback, R.id.rl_generalize, R.id.rl_apply_anchor})
     public void onClick(View view) {
         Intent intent;
         switch (view.getId()) {
