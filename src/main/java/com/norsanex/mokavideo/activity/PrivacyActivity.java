@@ -43,7 +43,7 @@ public class PrivacyActivity extends BaseActivity {
 
 
     /**
-     * Hold the values last loaded from the server or set by clicks. All start at 0 until getrovacy
+     * Hold the values last loaded from the server or set by clicks. All start at 0 until getPrivacy
      * fills them.
      */
     int follow;
@@ -65,7 +65,7 @@ public class PrivacyActivity extends BaseActivity {
         StatusbarUtils.setBlackTextBar(this);
 
         topToolbar(getString(R.string.setting_tv_privacy_text));
-        getrovacy();
+        getPrivacy();
     }
 
    public void topToolbar(String title){
@@ -83,13 +83,11 @@ public class PrivacyActivity extends BaseActivity {
                 compare = 1;
                 if (follow == 0) {
                     follow = 1;
-                    // fans goes into the first parameter and follow into the second, so the new
-                    // follow value arrives as check_fans.
-                    SetTingPrivacysa(fans, follow, video);
+                    setPrivacy(fans, follow, video);
                 } else {
                     if (follow == 1) {
                         follow = 0;
-                        SetTingPrivacysa(fans, follow, video);
+                        setPrivacy(fans, follow, video);
                     }
                 }
                 break;
@@ -97,11 +95,11 @@ public class PrivacyActivity extends BaseActivity {
                 compare = 2;
                 if (fans == 0) {
                     fans = 1;
-                    SetTingPrivacysa(fans, follow, video);
+                    setPrivacy(fans, follow, video);
                 } else {
                     if (fans == 1) {
                         fans = 0;
-                        SetTingPrivacysa(fans, follow, video);
+                        setPrivacy(fans, follow, video);
                     }
                 }
                 break;
@@ -109,11 +107,11 @@ public class PrivacyActivity extends BaseActivity {
                 compare = 3;
                 if (video == 0) {
                     video = 1;
-                    SetTingPrivacysa(fans, follow, video);
+                    setPrivacy(fans, follow, video);
                 } else {
                     if (video == 1) {
                         video = 0;
-                        SetTingPrivacysa(fans, follow, video);
+                        setPrivacy(fans, follow, video);
                     }
                 }
                 break;
@@ -123,13 +121,13 @@ public class PrivacyActivity extends BaseActivity {
     /**
      * Does nothing when no user id is stored, meaning the stored "user_id" is 0.
      */
-    private void SetTingPrivacysa(final int check_focus, final int check_fans, final int check_love) {
+    private void setPrivacy(final int check_fans, final int check_focus, final int check_love) {
         int userId = SPUtil.getInstance(PrivacyActivity.this).getInt("user_id");
         if (userId == 0) {
             return;
         }
         RetrofitFactory.getInstance().
-                settingPrivacy(userId, check_focus, check_fans, check_love).
+                settingPrivacy(userId, check_fans, check_focus, check_love).
                 subscribeOn(Schedulers.newThread())
                 .observeOn(Schedulers.io())
                 .doOnNext(new Consumer<BaseBean>() {
@@ -148,9 +146,8 @@ public class PrivacyActivity extends BaseActivity {
                         // updates.
                         if (compare == 1) {
                             if (result != null && result.equals("00000:ok")) {
-                                // check_fans holds the follow value here, given the order used by
-                                // the callers. A value of 1 shows the icon unselected.
-                                if (check_fans == 1) {
+                                // A value of 1 shows the icon unselected.
+                                if (check_focus == 1) {
                                     ivPrivacyFollow.setSelected(false);
                                 } else {
                                     ivPrivacyFollow.setSelected(true);
@@ -159,9 +156,8 @@ public class PrivacyActivity extends BaseActivity {
                             }
                         } else if (compare == 2) {
                             if (result != null && result.equals("00000:ok")) {
-                                // check_focus holds the fans value here. It is checked the same
-                                // way, with 1 shown as unselected.
-                                if (check_focus == 1) {
+                                // It is checked the same way, with 1 shown as unselected.
+                                if (check_fans == 1) {
                                     ivPrivacyFans.setSelected(false);
                                 } else {
                                     ivPrivacyFans.setSelected(true);
@@ -189,7 +185,7 @@ public class PrivacyActivity extends BaseActivity {
      * Loads the stored privacy values. Errors and non-ok codes leave every icon unselected and all
      * values at 0.
      */
-    private void getrovacy() {
+    private void getPrivacy() {
         int userId = SPUtil.getInstance(PrivacyActivity.this).getInt("user_id");
         if (userId == 0) {
             return;
