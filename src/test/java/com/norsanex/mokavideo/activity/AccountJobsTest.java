@@ -50,7 +50,7 @@ import stubserver.BackendServer;
 import stubserver.State;
 
 /**
- * Account jobs (jobs.md §3 A, J1–J7): logging in by phone, Facebook and Google, registering, resetting and changing
+ * Account jobs: logging in by phone, Facebook and Google, registering, resetting and changing
  * the password, logging out. Each job runs on the real screens against the stand-in backend; a screen's result is
  * handed to the screen that opened it as Android would (receiveResult).
  */
@@ -83,7 +83,6 @@ public class AccountJobsTest {
         AppConfig.setIsAccountLogin(app(), false);
     }
 
-    // J1
     @Test
     public void logInWithPhoneAndPassword_wrongPasswordRefused() {
         LoginActivity login = open(LoginActivity.class, null);
@@ -111,7 +110,7 @@ public class AccountJobsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
     }
 
-    // J2: the Facebook SDK can't reach its servers; the app's code runs from where the SDK's profile answer lands.
+    // the Facebook SDK can't reach its servers; the app's code runs from where the SDK's profile answer lands.
     @Test
     public void logInWithFacebook() {
         LoginActivity login = open(LoginActivity.class, null);
@@ -129,7 +128,7 @@ public class AccountJobsTest {
         assertSignedIn((int) State.num(user.get("userid")));
     }
 
-    // J3: Play services are missing here, so the tap is refused; the sign-in screen's answer is then handed to
+    // Play services are missing here, so the tap is refused; the sign-in screen's answer is then handed to
     // LoginActivity.onActivityResult as the SDK hands it (the account in the intent's "googleSignInAccount").
     @Test
     public void logInWithGoogle() throws Exception {
@@ -152,7 +151,7 @@ public class AccountJobsTest {
         assertSignedIn((int) State.num(user.get("userid")));
     }
 
-    // J4 (country from the IP lookup, then picked in the list; SMS code; password; auto-login)
+    // registering: country from the IP lookup, then picked in the list; SMS code; password; auto-login
     @Test
     public void registerWithPhoneAndSmsCodeThenAutoLogin() {
         LoginActivity login = open(LoginActivity.class, null);
@@ -195,7 +194,7 @@ public class AccountJobsTest {
         assertSignedIn((int) State.num(user.get("userid")));
     }
 
-    // J4's branches: the IP lookup's country names, a wrong SMS code, a registered number
+    // registering's branches: the IP lookup's country names, a wrong SMS code, a registered number
     @Test
     public void registrationRules_ipCountryWrongCodeAndTakenNumber() {
         Map<String, Object> settings = server.state.table("settings").get(0);
@@ -230,7 +229,7 @@ public class AccountJobsTest {
         assertNull(nextStarted(RegisterFinishActivity.class));
     }
 
-    // J4: an IP country missing from the list leaves no country code, so a typed number cannot be sent yet
+    // an IP country missing from the list leaves no country code, so a typed number cannot be sent yet
     @Test
     public void registrationRules_unlistedIpCountryKeepsSubmitOffWhenANumberIsTyped() {
         Map<String, Object> settings = server.state.table("settings").get(0);
@@ -246,7 +245,6 @@ public class AccountJobsTest {
         }
     }
 
-    // J5
     @Test
     public void resetForgottenPasswordThenLogInWithTheNewOne() {
         LoginPhoneActivity phone = open(LoginPhoneActivity.class, null);
@@ -283,7 +281,7 @@ public class AccountJobsTest {
         assertSignedIn(10001);
     }
 
-    // J6 (the row shows for a login by user id)
+    // the row shows for a login by user id
     @Test
     public void changePassword_wrongOldPasswordRefused() {
         LoginPhoneActivity phone = open(LoginPhoneActivity.class, null);
@@ -311,7 +309,7 @@ public class AccountJobsTest {
         assertEquals(Utils.stringToMD5("mei999"), server.state.first("users", "userid", 10003).get("pwd"));
     }
 
-    // J7 (from the My tab's gear)
+    // from the My tab's gear
     @Test
     public void logOutReturnsToTheHomeTab() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();

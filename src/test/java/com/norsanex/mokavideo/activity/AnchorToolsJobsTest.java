@@ -39,7 +39,7 @@ import java.util.Map;
 import stubserver.State;
 
 /**
- * Anchor tools (J37): Nok (10001) is the seed anchor. Her page from the My tab, editing her anchor
+ * Anchor tools: Nok (10001) is the seed anchor. Her page from the My tab, editing her anchor
  * profile and cover pictures, and switching her online state.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -63,7 +63,7 @@ public class AnchorToolsJobsTest {
     }
 
     @Test
-    public void j37_anchorEditsHerProfileAndCovers_fromHerAnchorPage() throws Exception {
+    public void anchorEditsHerProfileAndCovers_fromHerAnchorPage() throws Exception {
         StandIns.signIn("66811110001", "nok111");
         MainActivity main = myTab();
         main.findViewById(R.id.rl_user_info).performClick();
@@ -121,7 +121,7 @@ public class AnchorToolsJobsTest {
     }
 
     @Test
-    public void j37_anchorGoesOfflineAndOnline_fromTheMyTab() {
+    public void anchorGoesOfflineAndOnline_fromTheMyTab() {
         StandIns.signIn("66811110001", "nok111");
         state().first("users", "userid", 10001).put("OnLineStatus", 0);
         MainActivity main = myTab();

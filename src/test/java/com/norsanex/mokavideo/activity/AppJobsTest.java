@@ -48,7 +48,7 @@ import java.util.Map;
 import stubserver.BackendServer;
 import stubserver.State;
 
-/** J57 app update, J58 push notifications. */
+/** App update and push notifications. */
 @RunWith(RobolectricTestRunner.class)
 public class AppJobsTest {
 
@@ -78,7 +78,6 @@ public class AppJobsTest {
         ShadowLooper.idleMainLooper();
     }
 
-    // ---- J57
 
     @Test
     public void anOlderAppIsOfferedTheUpdateAndTheStoreOpensOnIt() {
@@ -182,7 +181,6 @@ public class AppJobsTest {
         assertTrue(shadowOf(service.get()).isStoppedBySelf());
     }
 
-    // ---- J58
 
     @Test
     public void tappingAPushOpensTheVideoOrPageItIsAbout() {

@@ -64,8 +64,8 @@ import stubserver.BackendServer;
 import stubserver.State;
 
 /**
- * One-to-one anchors and rankings (J52), paid calls and booking (J53), rating the anchor (J54),
- * buying coins (J55) and the game centre (J56).
+ * One-to-one anchors and rankings, paid calls and booking, rating the anchor, buying coins and the game
+ * centre.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CallAndCoinsJobsTest {
@@ -167,7 +167,7 @@ public class CallAndCoinsJobsTest {
     }
 
     @Test
-    public void j52_otoPageListsAnchorsWithGamesBetweenAndTheWeeklyBoards() {
+    public void otoPageListsAnchorsWithGamesBetweenAndTheWeeklyBoards() {
         BackendServer server = StandIns.server();
         // a second anchor, offline, and a game after every anchor; a call settled this week for the boards
         user(server, 10003).put("isradiohost", 1);
@@ -213,7 +213,7 @@ public class CallAndCoinsJobsTest {
     }
 
     @Test
-    public void j53_videoCallFromTheOtoRowConnectsIsChargedByTheMinuteAndEndsInTheRating() {
+    public void videoCallFromTheOtoRowConnectsIsChargedByTheMinuteAndEndsInTheRating() {
         BackendServer server = StandIns.server();
         // the anchor has ended the live and is online for calls; the caller has 100 coins, the call costs 30 a minute
         user(server, 10001).put("islive", 0);
@@ -273,7 +273,7 @@ public class CallAndCoinsJobsTest {
     }
 
     @Test
-    public void j53_anchorOfflineIsBookedByPayingForTheChatAndAnIMBookingMessage() {
+    public void anchorOfflineIsBookedByPayingForTheChatAndAnIMBookingMessage() {
         BackendServer server = StandIns.server();
         user(server, 10001).put("islive", 0);
         user(server, 10001).put("OnLineStatus", 1);
@@ -318,7 +318,7 @@ public class CallAndCoinsJobsTest {
     }
 
     @Test
-    public void j53_tooFewCoinsForTheCallLeadsToTheChargeScreen() {
+    public void tooFewCoinsForTheCallLeadsToTheChargeScreen() {
         BackendServer server = StandIns.server();
         user(server, 10001).put("islive", 0);
         StandIns.signIn("6591110004", "ben444"); // no coins
@@ -347,7 +347,7 @@ public class CallAndCoinsJobsTest {
     }
 
     @Test
-    public void j54_callerRatesTheAnchorWithTagsAndARemarkAndUnfollowsAndFollowsAgain() {
+    public void callerRatesTheAnchorWithTagsAndARemarkAndUnfollowsAndFollowsAgain() {
         BackendServer server = StandIns.server();
         StandIns.signIn("66811110002", "som222");
         EvaluateActivity rate = ratingScreen();
@@ -372,7 +372,7 @@ public class CallAndCoinsJobsTest {
     }
 
     @Test
-    public void j54_followOnTheRatingScreenTogglesTheFollow() {
+    public void followOnTheRatingScreenTogglesTheFollow() {
         BackendServer server = StandIns.server();
         StandIns.signIn("66811110002", "som222"); // follows the anchor already
         EvaluateActivity rate = ratingScreen();
@@ -388,7 +388,7 @@ public class CallAndCoinsJobsTest {
     }
 
     @Test
-    public void j54_aLowRatingNeedsARemarkAndBackSendsFiveStars() {
+    public void aLowRatingNeedsARemarkAndBackSendsFiveStars() {
         BackendServer server = StandIns.server();
         StandIns.signIn("66811110002", "som222");
         EvaluateActivity rate = ratingScreen();
@@ -423,7 +423,7 @@ public class CallAndCoinsJobsTest {
     }
 
     @Test
-    public void j55_buyingCoinsIsRefusedWhileTheStoreAnswersUnpaidAndCompletesOncePaid() {
+    public void buyingCoinsIsRefusedWhileTheStoreAnswersUnpaidAndCompletesOncePaid() {
         BackendServer server = StandIns.server();
         StandIns.signIn("66811110002", "som222");
         MainActivity main = myPage();
@@ -455,7 +455,7 @@ public class CallAndCoinsJobsTest {
     }
 
     @Test
-    public void j56_gameCentreOpensWithTheUserAndLanguage() {
+    public void gameCentreOpensWithTheUserAndLanguage() {
         // the store review is over (IsCheck 1): the update check tells the app, and the "me" page shows the game centre
         StandIns.server().state.table("app_config").get(0).put("IsCheck", 1);
         StandIns.signIn("66811110002", "som222");
@@ -473,7 +473,7 @@ public class CallAndCoinsJobsTest {
     }
 
     @Test
-    public void j56_aGameOnTheOtoPageOpensItsLinkWithTheUser() {
+    public void aGameOnTheOtoPageOpensItsLinkWithTheUser() {
         BackendServer server = StandIns.server();
         user(server, 10003).put("isradiohost", 1);
         server.state.table("app_config").get(0).put("IntervalNum", 1);

@@ -95,7 +95,7 @@ public class CreateJobsTest {
     }
 
     /**
-     * J41: a segment at normal speed, one at 2x that is deleted again (two taps on delete), then a countdown
+     * A segment at normal speed, one at 2x that is deleted again (two taps on delete), then a countdown
      * (3-2-1) with the stop point dragged to half of the 15 s, at slow speed; the take stops there by itself.
      * Finish opens the publish screen with the clips, their speeds and countdown marks; the temporary draft
      * holds the same clips.
@@ -196,7 +196,7 @@ public class CreateJobsTest {
     }
 
     /**
-     * J42: the beauty panel opens with the default style applied to the beauty engine; big eyes is raised to 70
+     * The beauty panel opens with the default style applied to the beauty engine; big eyes is raised to 70
      * and saved as "my style"; the doll-face style then sets its own levels (the chin's -100..100 level mapped
      * to 0..100), and choosing "my style" brings the saved 70 back.
      */
@@ -244,7 +244,7 @@ public class CreateJobsTest {
     }
 
     /**
-     * J43: the recorder installs its five filter packages; the filter panel puts one filter at a time on the
+     * The recorder installs its five filter packages; the filter panel puts one filter at a time on the
      * camera (a Lut picture or an installed package), the screen names it, a swipe on the preview moves to the
      * next one and "Original" takes it off.
      */
@@ -330,7 +330,7 @@ public class CreateJobsTest {
     }
 
     /**
-     * J45: the phone's videos longer than 3 s are listed; the chosen one is copied, compiled and shown as a
+     * The phone's videos longer than 3 s are listed; the chosen one is copied, compiled and shown as a
      * strip of frames; dragging the strip's left handle cuts its first 2 s; submit opens the publish screen
      * with the trimmed video (source 2), which plays the 8 s left.
      */

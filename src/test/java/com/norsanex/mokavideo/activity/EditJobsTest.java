@@ -100,7 +100,7 @@ public class EditJobsTest {
     }
 
     /**
-     * J46d: frame 3 of the strip is picked, a text is put on it with a caption style, and submit writes the
+     * Frame 3 of the strip is picked, a text is put on it with a caption style, and submit writes the
      * picture of that frame as the cover; the text leaves the timeline again and the publish screen keeps the
      * cover (result 888).
      */
@@ -138,7 +138,7 @@ public class EditJobsTest {
     }
 
     /**
-     * J46c: the strip is scrolled to 2 s, a caption style is picked and a text typed: the caption goes on the
+     * The strip is scrolled to 2 s, a caption style is picked and a text typed: the caption goes on the
      * timeline from 2 s for 1 s with that style; submit hands the styles back (result 100) and the publish
      * screen's video carries the caption. Opening the editor again and cancelling keeps that caption.
      */
@@ -184,7 +184,7 @@ public class EditJobsTest {
     }
 
     /**
-     * J46b: a tap on "add music" opens the music picker; holding "voice" records the microphone while the video
+     * A tap on "add music" opens the music picker; holding "voice" records the microphone while the video
      * plays with its own sound muted, and letting go puts the recording on a new audio track over the span held;
      * submit (result 101) reports one voice part.
      */
@@ -224,7 +224,7 @@ public class EditJobsTest {
     }
 
     /**
-     * J46a: holding the first filter while the video plays lays that filter over the time held (from 0 to
+     * Holding the first filter while the video plays lays that filter over the time held (from 0 to
      * about 2 s); submit (result 999) reports it. The time tab lists none, reverse, repeat and slow.
      */
     @Test
@@ -256,7 +256,7 @@ public class EditJobsTest {
         back(effects);
     }
 
-    /** J46a: "Reverse" on the time tab plays the clip backwards; after submit the effects screen opens on it again. */
+    /** "Reverse" on the time tab plays the clip backwards; after submit the effects screen opens on it again. */
     @Test
     public void chooseTheReverseTimeEffect() {
         AddFilterActivity effects = open(R.id.ll_upgrade_release_effects, AddFilterActivity.class);

@@ -51,7 +51,7 @@ import java.util.Map;
 import stubserver.BackendServer;
 import stubserver.State;
 
-/** J38 message centre, J39 reading interactions and system notices, J40 private chat. */
+/** Message centre, reading interactions and system notices, private chat. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageJobsTest {
 
@@ -95,7 +95,6 @@ public class MessageJobsTest {
         ShadowLooper.idleMainLooper();
     }
 
-    // ---- J38
 
     @Test
     public void messageTabShowsUnreadCountsAndTheChatThatCameIn() {
@@ -126,7 +125,6 @@ public class MessageJobsTest {
         assertTrue(shown.toString(), shown.subList(0, row).contains("Somchai")); // the sender by name
     }
 
-    // ---- J39
 
     @Test
     public void readingLikesListsWhoLikedAndClearsTheirCount() {
@@ -203,7 +201,6 @@ public class MessageJobsTest {
         StandIns.waitFor(() -> server.state.first("message_reads", "stype", 4L) != null);
     }
 
-    // ---- J40
 
     @Test
     public void profileMessageButtonOpensAChatWherePaidTextIsSentAndStored() {

@@ -40,7 +40,7 @@ import java.nio.file.Files;
 import stubserver.BackendServer;
 import stubserver.State;
 
-/** J44: picking music for a recording (recommended, collected, searched, by type; KTV songs). */
+/** Picking music for a recording (recommended, collected, searched, by type; KTV songs). */
 @RunWith(RobolectricTestRunner.class)
 public class MusicJobsTest {
 

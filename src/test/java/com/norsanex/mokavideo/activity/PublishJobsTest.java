@@ -111,7 +111,7 @@ public class PublishJobsTest {
     }
 
     /**
-     * J47: Somchai describes the clip, mentions Nok (a user he follows), joins the "Food tour" challenge and asks
+     * Somchai describes the clip, mentions Nok (a user he follows), joins the "Food tour" challenge and asks
      * the first price (10 coins) to watch; publish compiles the video and the upload service sends it to the server, which stores
      * it with all of that; the home screen shows the success banner.
      */
@@ -184,7 +184,7 @@ public class PublishJobsTest {
                 .where(DraftDataBeanDao.Properties.VideoUserid.eq(me)).list().isEmpty());
     }
 
-    /** J47: scrolling to the end of a one-page search for a friend keeps the found row; no "no result" toast. */
+    /** Scrolling to the end of a one-page search for a friend keeps the found row; no "no result" toast. */
     @Test
     public void searchingAFriendAndScrollingToTheEndKeepsTheFoundRow() {
         StandIns.signIn("66811110002", "som222");
@@ -207,7 +207,7 @@ public class PublishJobsTest {
         assertNotEquals(friends.getString(R.string.search_result_null), ShadowToast.getTextOfLatestToast());
     }
 
-    /** J47: with "Private video" on, the published clip is stored private (0), as "Make private" leaves a posted one. */
+    /** With "Private video" on, the published clip is stored private (0), as "Make private" leaves a posted one. */
     @Test
     public void aPrivatePostIsStoredPrivate() {
         StandIns.signIn("66811110002", "som222");
@@ -241,7 +241,7 @@ public class PublishJobsTest {
     }
 
     /**
-     * J48: a clip recorded to the sound of Nok's video 1 is described and saved as a draft; the draft list shows
+     * A clip recorded to the sound of Nok's video 1 is described and saved as a draft; the draft list shows
      * it, opens it on the publish screen with its description, and "edit again" reopens the recorder on the
      * draft (its clip kept) and on video 1's sound, so the next finish still carries the original video.
      */

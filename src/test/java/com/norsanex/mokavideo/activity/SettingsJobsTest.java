@@ -45,7 +45,7 @@ import java.util.Map;
 import stubserver.BackendServer;
 import stubserver.State;
 
-/** Settings: privacy and notification switches, other settings, the blacklist and the web pages (J8–J12). */
+/** Settings: privacy and notification switches, other settings, the blacklist and the web pages. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
 
@@ -80,7 +80,6 @@ public class SettingsJobsTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    // J8
     @Test
     public void privacySwitchHidesMyFollowsAndIsStoredOnTheServer() {
         StandIns.signIn("8613800000003", "mei333");
@@ -100,7 +99,6 @@ public class SettingsJobsTest {
         assertEquals(0L, State.num(user(10003).get("check_love")));
     }
 
-    // J9
     @Test
     public void notificationSwitchesAreSavedWhenLeavingTheScreen() {
         StandIns.signIn("8613800000003", "mei333");
@@ -135,7 +133,7 @@ public class SettingsJobsTest {
         assertEquals(1L, State.num(row.get("fans")));
     }
 
-    // J10: the download switch
+    // the download switch
     @Test
     public void downloadSwitchLetsOthersSaveMyVideos() {
         StandIns.signIn("6591110004", "ben444");
@@ -147,7 +145,7 @@ public class SettingsJobsTest {
         assertEquals(1L, State.num(user(10004).get("isDownload")));
     }
 
-    // J10: clearing the cache
+    // clearing the cache
     @Test
     public void clearCacheEmptiesTheCacheAfterConfirming() throws Exception {
         StandIns.signIn("6591110004", "ben444");
@@ -165,7 +163,7 @@ public class SettingsJobsTest {
         assertEquals(settings.getString(R.string.setting_text_clear_succeed), ShadowToast.getTextOfLatestToast());
     }
 
-    // J10: uploading the call log
+    // uploading the call log
     @Test
     public void callLogIsUploadedToTheServer() throws Exception {
         StandIns.signIn("6591110004", "ben444");
@@ -191,7 +189,6 @@ public class SettingsJobsTest {
         assertEquals(before + 1, server.state.table("live_logs").size());
     }
 
-    // J11
     @Test
     public void userBlockedFromAProfileIsListedAndCanBeRemoved() {
         StandIns.signIn("66811110002", "som222");
@@ -231,7 +228,6 @@ public class SettingsJobsTest {
         assertEquals(list.getString(R.string.black_list_remove_success), ShadowToast.getTextOfLatestToast());
     }
 
-    // J12
     @Test
     public void privacyPolicyAndUserAgreementRowsOpenTheirPages() {
         StandIns.signIn("6591110004", "ben444");
@@ -253,7 +249,7 @@ public class SettingsJobsTest {
                 ((TextView) agreement.findViewById(R.id.tv_toolbar_title)).getText().toString());
     }
 
-    // J12: the rank boards (a page without title bar) and the game centre, whose isopennew=1 links open a new game page
+    // the rank boards (a page without title bar) and the game centre, whose isopennew=1 links open a new game page
     @Test
     public void rankBoardAndGameLinksOpenTheirPages() {
         StandIns.signIn("6591110004", "ben444");

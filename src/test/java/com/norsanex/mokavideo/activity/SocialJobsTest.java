@@ -60,7 +60,7 @@ import java.util.Map;
 import stubserver.State;
 
 /**
- * Discover and social jobs (J25–J34): the discover page, searching users, challenge and same-sound
+ * Discover and social jobs: the discover page, searching users, challenge and same-sound
  * pages, shooting with another video's sound, finding, following, viewing, reporting, blocking and
  * sharing users. Seed users: 10001 Nok (anchor), 10002 Somchai, 10003 Mei Lin, 10004 Ben.
  */
@@ -89,10 +89,9 @@ public class SocialJobsTest {
         return StandIns.server().state;
     }
 
-    // ---- J25 ----
 
     @Test
-    public void j25_refreshingTheTagsBeforeTheyArriveLeavesTheDiscoverTabWorking() {
+    public void refreshingTheTagsBeforeTheyArriveLeavesTheDiscoverTabWorking() {
         MainActivity main;
         synchronized (state()) { // the backend answers nothing until this block ends
             main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -104,7 +103,7 @@ public class SocialJobsTest {
     }
 
     @Test
-    public void j25_discoverTabShowsBannersChallengesAndTags_aTagOpensItsVideos() {
+    public void discoverTabShowsBannersChallengesAndTags_aTagOpensItsVideos() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.ll_main_follow).performClick();
         StandIns.waitFor(() -> StandIns.visibleTexts(main).contains("Food tour")
@@ -156,10 +155,9 @@ public class SocialJobsTest {
         assertEquals(asList(4, 1), vids(list));
     }
 
-    // ---- J26 ----
 
     @Test
-    public void j26_searchUsersFindsByNameKeepsTheHistoryAndFollowsFromTheResults() {
+    public void searchUsersFindsByNameKeepsTheHistoryAndFollowsFromTheResults() {
         StandIns.signIn("6591110004", "ben444");
         setFollow(10004, 10003, false);
         SearchRecordManager.getInstance().clearRecord();
@@ -197,7 +195,7 @@ public class SocialJobsTest {
     }
 
     @Test
-    public void j26_aSearchWithoutMatchesShowsTheNoDataText_andABlankQueryIsNeitherSentNorKept() {
+    public void aSearchWithoutMatchesShowsTheNoDataText_andABlankQueryIsNeitherSentNorKept() {
         StandIns.signIn("6591110004", "ben444");
         SearchRecordManager.getInstance().clearRecord();
         SearchUserActivity search = Robolectric.buildActivity(SearchUserActivity.class).setup().get();
@@ -221,10 +219,9 @@ public class SocialJobsTest {
         assertEquals(1, SearchRecordManager.getInstance().getHistoryList().size());
     }
 
-    // ---- J27 ----
 
     @Test
-    public void j27_challengePageShowsItsSponsorAndVideos_followsTheSponsor_andJoiningOpensTheRecorder() {
+    public void challengePageShowsItsSponsorAndVideos_followsTheSponsor_andJoiningOpensTheRecorder() {
         StandIns.signIn("6591110004", "ben444");
         setFollow(10004, 10003, false);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChallengeDetailActivity.class)
@@ -253,7 +250,7 @@ public class SocialJobsTest {
     }
 
     @Test
-    public void j27_joiningAChallengeSignedOutAsksForTheLogin() {
+    public void joiningAChallengeSignedOutAsksForTheLogin() {
         AppConfig.logoutSucceed(RuntimeEnvironment.getApplication());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChallengeDetailActivity.class)
                 .putExtra("cid", "1").putExtra("challengeName", "Dance challenge");
@@ -262,10 +259,9 @@ public class SocialJobsTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // ---- J28 ----
 
     @Test
-    public void j28_sameSoundPageListsTheSoundsVideos_andCollectsAndUncollectsTheSound() {
+    public void sameSoundPageListsTheSoundsVideos_andCollectsAndUncollectsTheSound() {
         int me = StandIns.signIn("8613800000003", "mei333");
         state().table("audio_collections").removeIf(c -> State.num(c.get("userId")) == 10003);
         HeelVideoActivity page = Robolectric.buildActivity(HeelVideoActivity.class, heelIntent(me, 1)).setup().get();
@@ -284,10 +280,9 @@ public class SocialJobsTest {
         StandIns.waitFor(() -> collection(10003, 1) == null);
     }
 
-    // ---- J29 ----
 
     @Test
-    public void j29_shootingWithTheSoundDownloadsItAndGivesItToTheRecorder() throws Exception {
+    public void shootingWithTheSoundDownloadsItAndGivesItToTheRecorder() throws Exception {
         int me = StandIns.signIn("8613800000003", "mei333");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(CAMERA);
         HeelVideoActivity page = Robolectric.buildActivity(HeelVideoActivity.class,
@@ -305,7 +300,7 @@ public class SocialJobsTest {
     }
 
     @Test
-    public void j29_afterRefusingThePermissionsTheNextShootTapStillOpensTheRecorder() {
+    public void afterRefusingThePermissionsTheNextShootTapStillOpensTheRecorder() {
         int me = StandIns.signIn("8613800000003", "mei333");
         HeelVideoActivity page = Robolectric.buildActivity(HeelVideoActivity.class,
                 heelIntent(me, 4).putExtra("isHasClickJump", false)).setup().get();
@@ -328,7 +323,7 @@ public class SocialJobsTest {
     }
 
     @Test
-    public void j29_shootingWithTheSoundOfAVideoWithoutALibrarySound_extractsItFromTheVideo() throws Exception {
+    public void shootingWithTheSoundOfAVideoWithoutALibrarySound_extractsItFromTheVideo() throws Exception {
         StandIns.signIn("6591110004", "ben444");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(CAMERA);
         new File(Contact.DOWNLOAD_MUSIC + "100036.m4a").delete();
@@ -362,10 +357,9 @@ public class SocialJobsTest {
         assertArrayEquals(state().file("video_6.mp4"), Files.readAllBytes(sound.toPath()));
     }
 
-    // ---- J30 ----
 
     @Test
-    public void j30_findFriendsSuggestsUsersToFollow_andInvitesBySms() {
+    public void findFriendsSuggestsUsersToFollow_andInvitesBySms() {
         StandIns.signIn("6591110004", "ben444");
         setFollow(10004, 10002, false);
         setFollow(10004, 10003, false);
@@ -389,10 +383,9 @@ public class SocialJobsTest {
         assertTrue(sms.getStringExtra("sms_body"), sms.getStringExtra("sms_body").endsWith(" >" + Contact.SHARE_ENGLISH + "uidx=10004"));
     }
 
-    // ---- J31 ----
 
     @Test
-    public void j31_followAUserFromTheirProfileHeader() {
+    public void followAUserFromTheirProfileHeader() {
         StandIns.signIn("66811110002", "som222");
         setFollow(10002, 10004, false);
         FollowDetailActivity profile = profile(10004);
@@ -402,10 +395,9 @@ public class SocialJobsTest {
         StandIns.waitFor(() -> profile.getString(R.string.follow_detail_dialog_tv_follow_succeed_text).equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    // ---- J32 ----
 
     @Test
-    public void j32_profileShowsTheUserCountsWorksAndLikes_andOpensTheFollowAndFanLists() {
+    public void profileShowsTheUserCountsWorksAndLikes_andOpensTheFollowAndFanLists() {
         StandIns.signIn("6591110004", "ben444");
         FollowDetailActivity profile = profile(10002);
         StandIns.waitFor(() -> StandIns.visibleTexts(profile).contains("Somchai"));
@@ -437,10 +429,9 @@ public class SocialJobsTest {
         assertEquals(fans.getString(R.string.follow_user_tv_fans_title_text), text(fans, R.id.tv_toolbar_title));
     }
 
-    // ---- J33 ----
 
     @Test
-    public void j33_reportAndBlockAUserFromTheProfileMenu() {
+    public void reportAndBlockAUserFromTheProfileMenu() {
         StandIns.signIn("8613800000003", "mei333");
         FollowDetailActivity profile = profile(10004);
         StandIns.waitFor(() -> StandIns.visibleTexts(profile).contains("Ben"));
@@ -458,10 +449,9 @@ public class SocialJobsTest {
         StandIns.waitFor(() -> profile.getString(R.string.follow_detail_dialog_tv_black_succeed_text).equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    // ---- J34 ----
 
     @Test
-    public void j34_shareAProfileToLineAndFacebook_withTheProfileLink() throws Exception {
+    public void shareAProfileToLineAndFacebook_withTheProfileLink() throws Exception {
         StandIns.signIn("8613800000003", "mei333");
         FollowDetailActivity profile = profile(10002);
         StandIns.waitFor(() -> StandIns.visibleTexts(profile).contains("Somchai"));

@@ -80,9 +80,9 @@ import java.util.Map;
 import stubserver.BackendServer;
 
 /**
- * Watching the video feed and what a viewer does with a video: like, dislike, comment, translate, share
- * (jobs J13-J18 of /work/shared/jobs.md). The tests that change the server use each their own user / video
- * pair of the seed, so they do not depend on one another's changes.
+ * Watching the video feed and what a viewer does with a video: like, dislike, comment, translate, share.
+ * The tests that change the server use each their own user / video pair of the seed, so they do not depend on
+ * one another's changes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeedJobsTest {
@@ -112,10 +112,10 @@ public class FeedJobsTest {
         }
     }
 
-    // ---- J13 watch the feed ----
+    // ---- watch the feed ----
 
     @Test
-    public void j13_homeHotTabPlaysTheFeedAndReportsWatchTime() {
+    public void homeHotTabPlaysTheFeedAndReportsWatchTime() {
         int ben = StandIns.signIn("6591110004", "ben444");
         int watched = watches(6, ben);
         for (int vid = 1; vid <= 8; vid++) { // the clips are 3 s long, as the device's media reader tells the player
@@ -160,7 +160,7 @@ public class FeedJobsTest {
     }
 
     @Test
-    public void j13_theFeedStaysOnEachVideoSwipedTo() {
+    public void theFeedStaysOnEachVideoSwipedTo() {
         StandIns.signIn("6591110004", "ben444");
         MainActivity main = open(MainActivity.class, new Intent());
         tap(main.findViewById(R.id.tv_home_hot));
@@ -181,7 +181,7 @@ public class FeedJobsTest {
     }
 
     @Test
-    public void j13_onMobileDataTheFeedAsksBeforePlaying() {
+    public void onMobileDataTheFeedAsksBeforePlaying() {
         StandIns.signIn("6591110004", "ben444");
         network(ConnectivityManager.TYPE_MOBILE);
         MainActivity main = open(MainActivity.class, new Intent());
@@ -199,7 +199,7 @@ public class FeedJobsTest {
     }
 
     @Test
-    public void j13_videoOpenedFromALikesListStartsAtTheTappedVideo() {
+    public void videoOpenedFromALikesListStartsAtTheTappedVideo() {
         int som = StandIns.signIn("66811110002", "som222");
         // what LikesFragment hands the player: its list in RecordUtil, the type and the tapped position
         List<VideoBean.ResultBean> liked = RetrofitFactory.getInstance().getPraiseVideoByUidx(som, 1, 20, 0).blockingFirst().getResult();
@@ -218,7 +218,7 @@ public class FeedJobsTest {
     }
 
     @Test
-    public void j13_aLikesListHoldingOnlyAnotherUsersPrivateVideoOpensAnEmptyPlayer() {
+    public void aLikesListHoldingOnlyAnotherUsersPrivateVideoOpensAnEmptyPlayer() {
         int mei = StandIns.signIn("8613800000003", "mei333");
         // the Likes tab's list holds only Somchai's private video 5; the tab opens the player with its type (2)
         List<VideoBean.ResultBean> liked = RetrofitFactory.getInstance().getVideoInfoByVid(mei, 5).blockingFirst().getResult();
@@ -236,10 +236,10 @@ public class FeedJobsTest {
         assertEquals(0, pager(hot).getAdapter().getCount());
     }
 
-    // ---- J14 like ----
+    // ---- like ----
 
     @Test
-    public void j14_likeButtonCountsTheLikeAndTheVideoIsInTheLikedList() {
+    public void likeButtonCountsTheLikeAndTheVideoIsInTheLikedList() {
         int mei = StandIns.signIn("8613800000003", "mei333");
         VideoActivity video = openVideo(4);
         VideoFragment page = waitForPlaying(hotspot(video), 4);
@@ -255,7 +255,7 @@ public class FeedJobsTest {
     }
 
     @Test
-    public void j14_doubleTapOnlyAddsALikeAndTheButtonTakesItBack() {
+    public void doubleTapOnlyAddsALikeAndTheButtonTakesItBack() {
         int ben = StandIns.signIn("6591110004", "ben444");
         VideoActivity video = openVideo(6);
         VideoFragment page = waitForPlaying(hotspot(video), 6);
@@ -285,7 +285,7 @@ public class FeedJobsTest {
     }
 
     @Test
-    public void j14_likeIsRefusedWhenLoggedOutOrTheVideoIsDeleted() {
+    public void likeIsRefusedWhenLoggedOutOrTheVideoIsDeleted() {
         AppConfig.logoutSucceed(RuntimeEnvironment.getApplication());
         VideoActivity video = openVideo(7);
         VideoFragment page = waitForPlaying(hotspot(video), 7);
@@ -300,10 +300,10 @@ public class FeedJobsTest {
         assertTrue(server.state.where("likes", l -> num(l, "vid") == 8).isEmpty());
     }
 
-    // ---- J15 dislike ----
+    // ---- dislike ----
 
     @Test
-    public void j15_stepOnCountsADislikeAndASecondTapTakesItBack() {
+    public void stepOnCountsADislikeAndASecondTapTakesItBack() {
         int som = StandIns.signIn("66811110002", "som222");
         unlock(som, 3); // Som bought Nok's paid video; the dislike button shows on paid videos
         VideoActivity video = openVideo(3);
@@ -326,7 +326,7 @@ public class FeedJobsTest {
     }
 
     @Test
-    public void j15_onALockedPaidVideoStepOnOpensThePayOfferInstead() {
+    public void onALockedPaidVideoStepOnOpensThePayOfferInstead() {
         StandIns.signIn("8613800000003", "mei333");
         VideoActivity video = openVideo(3);
         HotspotFragmentThid hot = hotspot(video);
@@ -338,10 +338,10 @@ public class FeedJobsTest {
         assertTrue(server.state.where("stamps", s -> num(s, "vid") == 3).isEmpty());
     }
 
-    // ---- J16 comment ----
+    // ---- comment ----
 
     @Test
-    public void j16_replyWithAMentionAppearsAndADeletedCommentGoes() {
+    public void replyWithAMentionAppearsAndADeletedCommentGoes() {
         int som = StandIns.signIn("66811110002", "som222");
         VideoActivity video = openVideo(1);
         VideoFragment page = waitForPlaying(hotspot(video), 1);
@@ -388,10 +388,10 @@ public class FeedJobsTest {
         assertEquals(video.getString(R.string.video_dialog_delete_success_text), ShadowToast.getTextOfLatestToast());
     }
 
-    // ---- J17 translate ----
+    // ---- translate ----
 
     @Test
-    public void j17_descriptionAndCommentAreTranslated() {
+    public void descriptionAndCommentAreTranslated() {
         StandIns.signIn("6591110004", "ben444");
         VideoActivity video = openVideo(6);
         VideoFragment page = waitForPlaying(hotspot(video), 6);
@@ -414,7 +414,7 @@ public class FeedJobsTest {
     }
 
     @Test
-    public void j17_aRejectedKeyIsFetchedAgainOnce() {
+    public void aRejectedKeyIsFetchedAgainOnce() {
         VideoActivity first = openVideo(2);
         VideoFragment page = waitForPlaying(hotspot(first), 2);
         tap(page.getView().findViewById(R.id.tv_translate)); // the app now holds the key
@@ -439,10 +439,10 @@ public class FeedJobsTest {
         }
     }
 
-    // ---- J18 share ----
+    // ---- share ----
 
     @Test
-    public void j18_shareAsLinkOrThroughTheSystemSheetIsCounted() {
+    public void shareAsLinkOrThroughTheSystemSheetIsCounted() {
         int ben = StandIns.signIn("6591110004", "ben444");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO,
@@ -478,7 +478,7 @@ public class FeedJobsTest {
     }
 
     @Test
-    public void j18_lineShareNeedsLineInstalled() {
+    public void lineShareNeedsLineInstalled() {
         StandIns.signIn("8613800000003", "mei333");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO,

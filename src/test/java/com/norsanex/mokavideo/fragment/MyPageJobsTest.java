@@ -49,7 +49,7 @@ import java.util.Map;
 import stubserver.BackendServer;
 import stubserver.State;
 
-/** The "me" tab: my page with its rows and the anchor's price (J35), and editing my profile (J36). */
+/** The "me" tab: my page with its rows and the anchor's price, and editing my profile. */
 @RunWith(RobolectricTestRunner.class)
 public class MyPageJobsTest {
 
@@ -95,7 +95,6 @@ public class MyPageJobsTest {
         return intent;
     }
 
-    // J35
     @Test
     public void myPageShowsMyInfoWorksAndCoins_andEachRowOpensItsScreen() {
         StandIns.signIn("66811110002", "som222");
@@ -133,7 +132,7 @@ public class MyPageJobsTest {
         assertEquals(title, intent.getStringExtra("webTitle"));
     }
 
-    // J35: an anchor's price per minute and online state
+    // an anchor's price per minute and online state
     @Test
     public void anchorSetsHerPricePerMinuteFromMyPage() {
         StandIns.signIn("66811110001", "nok111");
@@ -167,7 +166,6 @@ public class MyPageJobsTest {
         assertEquals("50", String.valueOf(server.state.first("users", "userid", 10001).get("ChatPrice")));
     }
 
-    // J36
     @Test
     public void editMyNicknameAndSignatureFromMyProfile() {
         StandIns.signIn("6591110004", "ben444");
@@ -210,7 +208,7 @@ public class MyPageJobsTest {
         return Robolectric.buildActivity(ModifyUserDataActivity.class, toEdit).setup().get();
     }
 
-    // J36: the avatar, picked from the gallery, goes up with the profile as the file part
+    // the avatar, picked from the gallery, goes up with the profile as the file part
     @Test
     public void newAvatarIsUploadedWithTheProfile() throws Exception {
         StandIns.signIn("8613800000003", "mei333");
@@ -243,7 +241,7 @@ public class MyPageJobsTest {
         assertEquals("MeiLin", server.state.first("users", "userid", 10003).get("nickname"));
     }
 
-    // J36: a nickname of blanks only is refused before anything is sent
+    // a nickname of blanks only is refused before anything is sent
     @Test
     public void blankNicknameIsRefused() {
         StandIns.signIn("66811110002", "som222");

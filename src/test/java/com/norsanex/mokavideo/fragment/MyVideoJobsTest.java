@@ -65,7 +65,7 @@ import java.util.concurrent.TimeUnit;
 
 import stubserver.State;
 
-/** Jobs J19-J24 of the video feed: save / share the file, report, manage one's own video, paid videos, sign-in, follow feed. */
+/** The video feed: save / share the file, report, manage one's own video, paid videos, sign-in, follow feed. */
 @RunWith(RobolectricTestRunner.class)
 public class MyVideoJobsTest {
 
@@ -156,10 +156,9 @@ public class MyVideoJobsTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
     }
 
-    // ---- J19 ----
 
     @Test
-    public void j19_saveVideoWritesTheWatermarkedFileToTheCameraFolder() {
+    public void saveVideoWritesTheWatermarkedFileToTheCameraFolder() {
         StandIns.signIn("66811110001", "nok111");
         VideoFragment page = openVideo(7);
         VideoShareDialog dialog = openShareDialog(page);
@@ -172,7 +171,7 @@ public class MyVideoJobsTest {
     }
 
     @Test
-    public void j19_shareToInstagramCompilesASquareCopyIntoInsAndHandsItToInstagram() {
+    public void shareToInstagramCompilesASquareCopyIntoInsAndHandsItToInstagram() {
         StandIns.signIn("66811110001", "nok111");
         installApp("com.instagram.android");
         VideoFragment page = openVideo(4);
@@ -189,7 +188,7 @@ public class MyVideoJobsTest {
     }
 
     @Test
-    public void j19_aPrivateVideoIsNeitherSavedNorShared() {
+    public void aPrivateVideoIsNeitherSavedNorShared() {
         StandIns.signIn("66811110002", "som222");
         installApp("com.instagram.android");
         VideoFragment page = openVideo(5); // Somchai's own private draft
@@ -207,10 +206,9 @@ public class MyVideoJobsTest {
         assertNull(shadowOf(page.getActivity()).getNextStartedActivity());
     }
 
-    // ---- J20 ----
 
     @Test
-    public void j20_reportAnotherUsersVideoFromTheMoreMenuIsStoredOnTheServer() {
+    public void reportAnotherUsersVideoFromTheMoreMenuIsStoredOnTheServer() {
         int me = StandIns.signIn("66811110002", "som222");
         VideoFragment page = openVideo(7);
         int before = reports(me, 7);
@@ -223,10 +221,9 @@ public class MyVideoJobsTest {
         assertEquals(10004L, State.num(lastRow("reports").get("buidx")));
     }
 
-    // ---- J21 ----
 
     @Test
-    public void j21_ownerMakesTheVideoPrivateAndPublicAgainThenSetsAPaidViewPrice() {
+    public void ownerMakesTheVideoPrivateAndPublicAgainThenSetsAPaidViewPrice() {
         StandIns.signIn("66811110001", "nok111");
         VideoFragment page = openVideo(1);
         Map<String, Object> video = StandIns.server().state.first("videos", "vid", 1);
@@ -268,7 +265,7 @@ public class MyVideoJobsTest {
     }
 
     @Test
-    public void j21_aCustomPriceAboveTheMaximumIsRefusedAndTheMaximumIsSent() {
+    public void aCustomPriceAboveTheMaximumIsRefusedAndTheMaximumIsSent() {
         StandIns.signIn("66811110001", "nok111");
         VideoFragment page = openVideo(1);
         Map<String, Object> video = StandIns.server().state.first("videos", "vid", 1);
@@ -298,7 +295,7 @@ public class MyVideoJobsTest {
     }
 
     @Test
-    public void j21_ownerDeletesTheVideoFromTheShareSheetAfterConfirming() {
+    public void ownerDeletesTheVideoFromTheShareSheetAfterConfirming() {
         StandIns.signIn("66811110001", "nok111");
         VideoFragment page = openVideo(2);
         openShareDialog(page).findViewById(R.id.rl_delete).performClick();
@@ -311,10 +308,9 @@ public class MyVideoJobsTest {
         assertTrue(page.getActivity().isFinishing());
     }
 
-    // ---- J22 ----
 
     @Test
-    public void j22_unlockingAPaidVideoWithEnoughCoinsPaysTheOwnerPriceAndPlaysIt() {
+    public void unlockingAPaidVideoWithEnoughCoinsPaysTheOwnerPriceAndPlaysIt() {
         int me = StandIns.signIn("66811110002", "som222"); // 100 coins
         VideoFragment page = openVideo(3);                  // Nok's video, 20 coins
         View cover = page.getView().findViewById(R.id.iv_home_hotspot_video_bg_2);
@@ -338,7 +334,7 @@ public class MyVideoJobsTest {
     }
 
     @Test
-    public void j22_tooFewCoinsLeavesTheVideoLockedAndOpensTheTopUp() {
+    public void tooFewCoinsLeavesTheVideoLockedAndOpensTheTopUp() {
         int me = StandIns.signIn("8613800000003", "mei333"); // 5 coins
         VideoFragment page = openVideo(3);
         long coins = coins(me);
@@ -357,10 +353,9 @@ public class MyVideoJobsTest {
         assertEquals("", ToolUtils.getBase(page.currentVideo.getVideoUrl()));
     }
 
-    // ---- J23 ----
 
     @Test
-    public void j23_dailySignInOffersTodaysCoinsOnceAndAddsThem() {
+    public void dailySignInOffersTodaysCoinsOnceAndAddsThem() {
         int me = StandIns.signIn("6591110004", "ben444");
         long coins = coins(me);
         // the first start of the day: the phone keeps the day it last offered the sign-in
@@ -398,10 +393,9 @@ public class MyVideoJobsTest {
         return null;
     }
 
-    // ---- J24 ----
 
     @Test
-    public void j24_followTabShowsFollowedAnchorsLiveAndFollowedUsersVideosIncludingANewlyFollowedOne() {
+    public void followTabShowsFollowedAnchorsLiveAndFollowedUsersVideosIncludingANewlyFollowedOne() {
         int me = StandIns.signIn("8613800000003", "mei333"); // follows Nok (live now) and Somchai
         MainActivity main = open(MainActivity.class, null);
         main.findViewById(R.id.tv_home_follow).performClick();

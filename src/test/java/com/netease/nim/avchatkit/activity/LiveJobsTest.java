@@ -53,7 +53,7 @@ import java.util.Map;
 import stubserver.BackendServer;
 import stubserver.State;
 
-/** Live jobs: browsing the live rooms (J49), watching one (J50) and hosting one (J51). */
+/** Live jobs: browsing the live rooms, watching one and hosting one. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveJobsTest {
 
@@ -104,7 +104,7 @@ public class LiveJobsTest {
     }
 
     @Test
-    public void j49_liveListShowsTheLiveAnchorsRoomAndOpensIt() {
+    public void liveListShowsTheLiveAnchorsRoomAndOpensIt() {
         Intent started = tapFirstLiveRoom();
         assertNotNull(started);
         assertEquals(PrepareLiveBroadCastActivity.class.getName(), started.getComponent().getClassName());
@@ -138,7 +138,7 @@ public class LiveJobsTest {
     }
 
     @Test
-    public void j50_audienceWatchesChatsGivesAGiftFollowsOpensACardAndLeaves() {
+    public void audienceWatchesChatsGivesAGiftFollowsOpensACardAndLeaves() {
         BackendServer server = StandIns.server();
         StandIns.signIn("66811110002", "som222");
         StandIns.waitFor(() -> "10002".equals(AVChatKit.getAccount()));
@@ -207,7 +207,7 @@ public class LiveJobsTest {
     }
 
     @Test
-    public void j51_anchorPreviewsCountsDownGoesLiveAndEndsWithASummary() {
+    public void anchorPreviewsCountsDownGoesLiveAndEndsWithASummary() {
         StandIns.signIn("66811110001", "nok111");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
