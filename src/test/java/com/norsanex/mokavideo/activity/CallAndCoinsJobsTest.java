@@ -264,10 +264,12 @@ public class CallAndCoinsJobsTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
     }
 
-    /** The price pop-up AVChatAction shows after getVideoChat. */
+    /** The price pop-up AVChatAction shows after getVideoChat (the home's message-count pop-up may come first). */
     private static View pricePopup() {
         StandIns.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
-                && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+                && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing()
+                && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.tv_choose_dialog_title) != null);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         return popup.getContentView();
     }
@@ -282,6 +284,9 @@ public class CallAndCoinsJobsTest {
         MainActivity main = otoPage();
         View nok = anchorRow(page(main, OtoChatFragemnt.class).findViewById(R.id.rv_home_oto_list), "Nok");
 
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // what the home asked for at its start (its permissions) is left unanswered
+        }
         StandIns.tap(nok.findViewById(R.id.ll_video));
         View popup = pricePopup();
         assertEquals(main.getString(R.string.nim_appointment_chat_by_pay_for_offline), text(popup, R.id.tv_choose_dialog_title));
