@@ -195,17 +195,7 @@ public class WheelCircleImageView extends PhotoView {
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         if (type == TYPE_ROUND) {
-            // The inset followed by a negative offset keeps the rect's size reduced by twice the
-            // border but moves it back to the origin, because onDraw translates the canvas by the
-            // border width before drawing it.
-            mBitmapRect = new RectF(0, 0, w, h);
-            if (mBorderWidth > 0 && !mBorderOverlay) {
-                mBitmapRect.inset(mBorderWidth, mBorderWidth);
-                mBitmapRect.offset(-mBorderWidth, -mBorderWidth);
-            }
-            mBorderRect.set(0, 0, w, h);
-            // Insetting by half the stroke width keeps the whole stroke inside the bounds.
-            mBorderRect.inset(mBorderWidth / 2, mBorderWidth / 2);
+            setRoundRects(w, h);
         } else {
             mBorderRect.set(calculateBounds());
             // Circle border radius: half the shorter bounds side minus half the stroke, so the
@@ -328,16 +318,25 @@ public class WheelCircleImageView extends PhotoView {
                 this.type = TYPE_CIRCLE;
             }
             if (this.type == TYPE_ROUND) {
-                mBitmapRect = new RectF(0, 0, getWidth(), getHeight());
-                if (mBorderWidth > 0 && !mBorderOverlay) {
-                    mBitmapRect.inset(mBorderWidth, mBorderWidth);
-                    mBitmapRect.offset(-mBorderWidth, -mBorderWidth);
-                }
-                mBorderRect.set(0, 0, getWidth(), getHeight());
-                mBorderRect.inset(mBorderWidth / 2, mBorderWidth / 2);
+                setRoundRects(getWidth(), getHeight());
             }
             requestLayout();
         }
+    }
+
+    /** The bitmap and border rects of round mode for a view of the given size. */
+    private void setRoundRects(int w, int h) {
+        // The inset followed by a negative offset keeps the rect's size reduced by twice the
+        // border but moves it back to the origin, because onDraw translates the canvas by the
+        // border width before drawing it.
+        mBitmapRect = new RectF(0, 0, w, h);
+        if (mBorderWidth > 0 && !mBorderOverlay) {
+            mBitmapRect.inset(mBorderWidth, mBorderWidth);
+            mBitmapRect.offset(-mBorderWidth, -mBorderWidth);
+        }
+        mBorderRect.set(0, 0, w, h);
+        // Insetting by half the stroke width keeps the whole stroke inside the bounds.
+        mBorderRect.inset(mBorderWidth / 2, mBorderWidth / 2);
     }
 
     public int dp2px(int dp) {
