@@ -116,7 +116,7 @@ public class MyWorkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         if (getItemViewType(position) == TYPE_HEADER) return;
         this.position = position;
         // This uses the position argument, shifted by one when the header is present.
-        final int pos = mHeaderView == null ? position : position - 1;
+        final int pos = getRealPosition(position);
         final VideoBean.ResultBean data = mDatas.get(pos);
         if (holder instanceof Holder) {
 
@@ -186,8 +186,8 @@ public class MyWorkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
 
-    private int getRealPosition(RecyclerView.ViewHolder holder) {
-        return mHeaderView == null ? holder.getLayoutPosition() : holder.getLayoutPosition() - 1;
+    private int getRealPosition(int position) {
+        return mHeaderView == null ? position : position - 1;
     }
 
     @Override
