@@ -207,6 +207,8 @@ public class AccountJobsTest {
             RegisterActivity elsewhere = open(RegisterActivity.class, null);
             StandIns.waitFor(() -> text(elsewhere, R.id.tv_country).endsWith("+0"));
             assertEquals("Choose country or region+0", text(elsewhere, R.id.tv_country));
+            type(elsewhere, R.id.et_register_user, "15112345678"); // no country code yet, so nothing can be sent
+            assertFalse("submit enabled with country code 0", elsewhere.findViewById(R.id.tv_register_login).isEnabled());
         } finally {
             settings.put("ip_country", seeded);
         }
@@ -227,22 +229,6 @@ public class AccountJobsTest {
         click(code, R.id.tv_register_code_next);
         StandIns.waitFor(() -> "Wrong verification code".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(nextStarted(RegisterFinishActivity.class));
-    }
-
-    // an IP country missing from the list leaves no country code, so a typed number cannot be sent yet
-    @Test
-    public void registrationRules_unlistedIpCountryKeepsSubmitOffWhenANumberIsTyped() {
-        Map<String, Object> settings = server.state.table("settings").get(0);
-        Object seeded = settings.get("ip_country");
-        try {
-            settings.put("ip_country", "Germany");
-            RegisterActivity register = open(RegisterActivity.class, null);
-            StandIns.waitFor(() -> text(register, R.id.tv_country).endsWith("+0"));
-            type(register, R.id.et_register_user, "15112345678");
-            assertFalse("submit enabled with country code 0", register.findViewById(R.id.tv_register_login).isEnabled());
-        } finally {
-            settings.put("ip_country", seeded);
-        }
     }
 
     @Test
