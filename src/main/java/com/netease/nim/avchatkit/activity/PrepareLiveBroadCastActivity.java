@@ -206,6 +206,7 @@ public class PrepareLiveBroadCastActivity extends RxAppCompatActivity implements
     //开播后退入后台计时
     private PublishSubject<Boolean> mSubject;
     private Disposable subscribe;
+    private AnimatorSet countDownSet;
     Group groupPrepare;
 
     public static boolean inLiveRoom = false;
@@ -866,6 +867,7 @@ public class PrepareLiveBroadCastActivity extends RxAppCompatActivity implements
                 .getOtherUserInfo(SPUtil.getInstance(this).getUserId(), Integer.parseInt(userId))
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(this.<OtherUserBean>bindToLifecycle())
                 .subscribe(new Consumer<OtherUserBean>() {
                     @Override
                     public void accept(OtherUserBean otherUserBean) throws Exception {
@@ -1069,6 +1071,9 @@ public class PrepareLiveBroadCastActivity extends RxAppCompatActivity implements
         }
         if (endSubscribe != null) {
             endSubscribe.dispose();
+        }
+        if (countDownSet != null) {
+            countDownSet.cancel();
         }
         if (payUI != null) {
             payUI.onDestroy();
@@ -1471,13 +1476,14 @@ public class PrepareLiveBroadCastActivity extends RxAppCompatActivity implements
      * 前往直播
      */
     public void gotoBroadCast() {
-        // Listeners and gift control are set up before the id check, so they stay registered even
-        // when a zero room or server id stops the start.
-        initRxbus();
-        initGiftControl();
+        // A zero room or server id stops the start before any listener is set up, and the button
+        // is turned off once the start goes on, so the listeners are registered only once.
         if (roomId == 0 || serveId == 0) {
             return;
         }
+        bt_begin_broadcast.setEnabled(false);
+        initRxbus();
+        initGiftControl();
         // Facebook and Line are mutually exclusive, so at most one share is sent. Facebook takes
         // precedence.
         if (faceBookSelect) {
@@ -1557,6 +1563,7 @@ public class PrepareLiveBroadCastActivity extends RxAppCompatActivity implements
         // Each cycle lasts 1000 ms. Two repeats give three cycles, and each repeat lowers the
         // number: 3, then 2, then 1.
         set.setDuration(1000);
+        countDownSet = set;
         animX.setRepeatCount(2);
         animY.setRepeatCount(2);
         animX.addListener(new Animator.AnimatorListener() {
@@ -1582,7 +1589,8 @@ public class PrepareLiveBroadCastActivity extends RxAppCompatActivity implements
 
             @Override
             public void onAnimationCancel(Animator animation) {
-
+                // Cancelled at destroy: the end that follows enters no room.
+                animation.removeListener(this);
             }
 
             @Override

@@ -11,7 +11,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -20,6 +22,7 @@ import android.widget.TextView;
 import com.example.deliver.RTMPDeliver;
 import com.jude.rollviewpager.RollPagerView;
 import com.netease.nim.avchatkit.AVChatKit;
+import com.netease.nim.avchatkit.bean.EnterRoomEvent;
 import com.norsanex.mokavideo.R;
 import com.norsanex.mokavideo.StandIns;
 import com.norsanex.mokavideo.activity.CreateSteps;
@@ -29,6 +32,7 @@ import com.norsanex.mokavideo.dialog.BroadCastDialog;
 import com.norsanex.mokavideo.dialog.PersonInfoCardDialog;
 import com.norsanex.mokavideo.fragment.LiveRoomListFragment;
 import com.norsanex.mutils.SPUtil;
+import com.norsanex.mutils.rxbus.RxBus;
 import com.norsanex.stubnative.WtSdkStub;
 
 import org.junit.After;
@@ -49,6 +53,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+
+import io.reactivex.disposables.Disposable;
 
 import stubserver.BackendServer;
 import stubserver.State;
@@ -206,8 +212,32 @@ public class LiveJobsTest {
         assertEquals(0, AVChatKit.getCurrentInroomId());
     }
 
-    @Test
-    public void anchorPreviewsCountsDownGoesLiveAndEndsWithASummary() {
+    private final List<Disposable> closing = new ArrayList<>();
+
+    /** Counts the room entries the room server answers from now on. */
+    private List<EnterRoomEvent> roomEntries() {
+        List<EnterRoomEvent> entries = new ArrayList<>();
+        Disposable counting = RxBus.getIntanceBus().doSubscribe(EnterRoomEvent.class, entries::add);
+        StandIns.settle(100); // the bus subscribes on an IO thread
+        closing.add(counting);
+        return entries;
+    }
+
+    @After
+    public void stopCounting() {
+        closing.forEach(Disposable::dispose);
+    }
+
+    /** A touch on the view, as a finger gives it: a view turned off takes no click from it. */
+    private static void touch(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Nok signs in, the home's camera button offers going live, and the preparing screen opens. */
+    private ActivityController<PrepareLiveBroadCastActivity> anchorPreview() {
         StandIns.signIn("66811110001", "nok111");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
@@ -223,16 +253,28 @@ public class LiveJobsTest {
         StandIns.tap(ShadowDialog.getLatestDialog().findViewById(R.id.iv_broadcast));
         Intent started = shadowOf(main).getNextStartedActivity();
         assertFalse(started.getBooleanExtra("audienceComing", true));
-        PrepareLiveBroadCastActivity room = open(PrepareLiveBroadCastActivity.class, started);
+        ActivityController<PrepareLiveBroadCastActivity> controller = Robolectric.buildActivity(PrepareLiveBroadCastActivity.class, started).setup();
+        opened.add(controller);
+        return controller;
+    }
 
-        // preview: the camera preview and the title field; then the 3-2-1 countdown
+    @Test
+    public void anchorPreviewsCountsDownGoesLiveAndEndsWithASummary() {
+        PrepareLiveBroadCastActivity room = anchorPreview().get();
+        List<EnterRoomEvent> entries = roomEntries();
+
+        // preview: the camera preview and the title field; then the 3-2-1 countdown, which a second touch on
+        // the start button does not start again
         assertTrue(room.findViewById(R.id.largeSizePreviewLayout).isShown());
         ((EditText) room.findViewById(R.id.tv_title)).setText("Evening songs");
         StandIns.tap(room.findViewById(R.id.bt_begin_broadcast));
         TextView countDown = room.findViewById(R.id.tv_count_down);
         assertEquals("3", countDown.getText().toString());
+        assertTrue(room.findViewById(R.id.bt_begin_broadcast).isShown());
+        touch(room.findViewById(R.id.bt_begin_broadcast));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
         StandIns.settle(200);
+        assertEquals("the room is entered once", 1, entries.size());
 
         // live: in the anchor's room, the push goes to the address the room server gave plus the push key
         assertEquals(View.GONE, countDown.getVisibility());
@@ -265,5 +307,34 @@ public class LiveJobsTest {
         assertTrue(((TextView) room.findViewById(R.id.tv_broadcast_time)).getText().toString().contains("0:0:"));
         assertEquals("0", ((TextView) room.findViewById(R.id.tv_audience_num)).getText().toString());
         assertFalse(room.isFinishing());
+    }
+
+    /** Closing the preparing screen during the countdown: no room is entered after it. */
+    @Test
+    public void closingDuringTheCountdownEntersNoRoom() {
+        ActivityController<PrepareLiveBroadCastActivity> preview = anchorPreview();
+        List<EnterRoomEvent> entries = roomEntries();
+        StandIns.tap(preview.get().findViewById(R.id.bt_begin_broadcast));
+        StandIns.tap(preview.get().findViewById(R.id.iv_close));
+        opened.remove(preview);
+        preview.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
+        StandIns.settle(300);
+        assertEquals(0, entries.size());
+    }
+
+    /** A live notification's screen closed before the anchor's profile comes: it joins no room. */
+    @Test
+    public void aLiveNotificationClosedBeforeTheProfileComesJoinsNoRoom() {
+        StandIns.signIn("66811110002", "som222");
+        PrepareLiveBroadCastActivity.startActivity(RuntimeEnvironment.getApplication(), 10001);
+        Intent pushed = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        List<EnterRoomEvent> entries = roomEntries();
+        synchronized (StandIns.server().state) {
+            Robolectric.buildActivity(PrepareLiveBroadCastActivity.class, pushed).setup().pause().stop().destroy();
+        }
+        StandIns.settle(500);
+        assertEquals(0, entries.size());
+        assertEquals(0, AVChatKit.getCurrentInroomId());
     }
 }
