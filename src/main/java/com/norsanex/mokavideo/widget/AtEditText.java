@@ -107,9 +107,9 @@ public class AtEditText extends EditText {
 
         @Override
         public boolean sendKeyEvent(KeyEvent event) {
-            // Only intercepted while at least one mention exists; without mentions the default
-            // delete runs and onTextChanged rebuilds the list from the text.
-            if (getAtCount() != 0
+            // Only intercepted while at least one mention exists and nothing is selected; otherwise
+            // the default delete runs and onTextChanged mirrors it into the list.
+            if (getAtCount() != 0 && getSelectionStart() == getSelectionEnd()
                     && event.getAction() == KeyEvent.ACTION_DOWN
                     && event.getKeyCode() == KeyEvent.KEYCODE_DEL) {
                 delEvent();
@@ -366,8 +366,8 @@ public class AtEditText extends EditText {
     }
 
     /**
-     * Only edits a CONTENT item containing the end of the deleted range; a range spanning several
-     * items or hitting a mention is not removed from the list here.
+     * Removes the deleted range from the item holding its end, then from the earlier items it
+     * reaches back into; an item left empty is dropped, and a dropped mention is told to delPos.
      */
     private void delString(int start, int lengthBefore) {
         if (lengthBefore == 0) {
@@ -392,9 +392,16 @@ public class AtEditText extends EditText {
             return;
         }
         InputData sourceItem = mContentList.get(index);
-        int newIndex = start - lastLen;
-        if (sourceItem.getType() == InputData.CONTENT) {
-            sourceItem.value = sourceItem.getValue().substring(0, newIndex) + sourceItem.getValue().substring(newIndex + lengthBefore);
+        int newIndex = Math.max(start - lastLen, 0);
+        sourceItem.value = sourceItem.getValue().substring(0, newIndex) + sourceItem.getValue().substring(start + lengthBefore - lastLen);
+        if (sourceItem.getValue().isEmpty()) {
+            mContentList.remove(index);
+            if (sourceItem.getType() == InputData.AT && delPos != null) {
+                delPos.delpos(sourceItem.getUid());
+            }
+        }
+        if (start < lastLen) {
+            delString(start, lastLen - start);
         }
     }
 

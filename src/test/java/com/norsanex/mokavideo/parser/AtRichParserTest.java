@@ -3,10 +3,13 @@ package com.norsanex.mokavideo.parser;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
+import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
@@ -23,6 +26,7 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -38,13 +42,15 @@ public class AtRichParserTest {
     @Rule
     public final TestRule background = StandIns.endsItsBackgroundWork();
 
+    private ActivityController<Activity> window;
     private Activity screen;
     private AtEditText field;
     private final List<Integer> removed = new ArrayList<>();
 
     @Before
     public void field() {
-        screen = Robolectric.buildActivity(Activity.class).setup().get();
+        window = Robolectric.buildActivity(Activity.class).setup();
+        screen = window.get();
         field = new AtEditText(screen);
         screen.setContentView(field);
         field.setDelPos(removed::add, screen);
@@ -90,6 +96,31 @@ public class AtRichParserTest {
         keyboard.deleteSurroundingText(1, 0);
         assertEquals("plain text goes a letter at a time", "Hi@Nok", field.getText().toString());
         assertEquals(1, field.getAtCount());
+    }
+
+    @Test
+    public void aSelectionOverAMentionGoesAsSelectedByCutOrBackspace() {
+        field.setText("Hi ");
+        field.setSelection(3);
+        field.addAT(Arrays.asList(friend(10001, "@Nok")));
+        field.getText().append(" see you");
+        field.getText().delete(1, 11); // a cut from "i" to "see"
+        assertEquals("H you", field.getText().toString());
+        assertEquals(Arrays.asList(10001), removed);
+        assertEquals(0, field.getAtCount());
+
+        field.setSelection(1);
+        field.addAT(Arrays.asList(friend(10003, "@Mei")));
+        window.windowFocusChanged(true);
+        field.requestFocus();
+        field.setSelection(1, 7); // "@Mei y"
+        InputConnection keyboard = field.onCreateInputConnection(new EditorInfo());
+        keyboard.sendKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+        keyboard.sendKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Hou", field.getText().toString());
+        assertEquals(Arrays.asList(10001, 10003), removed);
+        assertEquals("Hou", field.getContentForNoAt());
     }
 
     @Test
