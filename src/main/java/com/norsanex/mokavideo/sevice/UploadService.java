@@ -2,6 +2,8 @@ package com.norsanex.mokavideo.sevice;
 
 import android.annotation.SuppressLint;
 import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -14,6 +16,7 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.norsanex.mokavideo.R;
 import com.norsanex.mokavideo.bean.BaseBean;
 import com.norsanex.mokavideo.bean.daobean.DraftDataBean;
 import com.norsanex.mokavideo.common.SimpleConvertorCallBack;
@@ -100,7 +103,10 @@ public class UploadService extends Service implements NvsStreamingContext.Compil
         // From API 26 a service started in the background must call startForeground promptly, or
         // the system stops it.
         if (Build.VERSION.SDK_INT >= 26) {
-            startForeground(3, new Notification());
+            // From Android 8.1 the notification must name a channel that exists.
+            ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).createNotificationChannel(
+                    new NotificationChannel(TAG, getString(R.string.app_name), NotificationManager.IMPORTANCE_MIN));
+            startForeground(3, new Notification.Builder(this, TAG).build());
         }
     }
 
@@ -214,7 +220,7 @@ public class UploadService extends Service implements NvsStreamingContext.Compil
     @Override
     public void onCompileFailed(NvsTimeline nvsTimeline) {
         Log.d(TAG, "失败了");
-
+        showFail();
     }
 
     private void makeCover() throws IOException {

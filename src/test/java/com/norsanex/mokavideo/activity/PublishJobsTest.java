@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
@@ -23,6 +24,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.meicam.sdk.NvsStreamingContext;
 import com.norsanex.mokavideo.R;
 import com.norsanex.mokavideo.StandIns;
 import com.norsanex.mokavideo.bean.daobean.DraftDataBean;
@@ -217,10 +219,30 @@ public class PublishJobsTest {
         release.findViewById(R.id.ll_privacy).performClick();
         run(10);
         release.findViewById(R.id.ll_upgrade_release_complete).performClick();
-        Robolectric.buildService(UploadService.class, startedService(UploadService.class)).create().startCommand(0, 1);
+        UploadService upload = Robolectric.buildService(UploadService.class, startedService(UploadService.class)).create().startCommand(0, 1).get();
+        // the service's foreground notice names a channel the phone has
+        NotificationManager notices = (NotificationManager) upload.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertNotNull(notices.getNotificationChannel(shadowOf(upload).getLastForegroundNotification().getChannelId()));
         run(1500); // the compile
         StandIns.waitFor(() -> server.state.table("videos").size() > before);
         assertEquals(0L, ((Number) newestVideo().get("privacy")).longValue());
+    }
+
+    /** A compile the engine gives up shows the upload as failed, keeps the draft and stops the upload service. */
+    @Test
+    public void aFailedCompileKeepsTheDraftAndEndsTheUpload() {
+        int me = StandIns.signIn("66811110002", "som222");
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ReleaseActivity release = Robolectric.buildActivity(ReleaseActivity.class, CreateSteps.recordOneClip(5000)).setup().get();
+        run(100);
+        release.findViewById(R.id.ll_upgrade_release_complete).performClick();
+        UploadService upload = Robolectric.buildService(UploadService.class, startedService(UploadService.class)).create().startCommand(0, 1).get();
+        NvsStreamingContext.getInstance().stop();
+        run(500);
+        assertTrue(shadowOf(upload).isStoppedBySelf());
+        StandIns.waitFor(() -> home.findViewById(R.id.upload_title_fail).getVisibility() == View.VISIBLE);
+        assertEquals(1, EntityManager.getInstance().getmDraftDataBeanDao().queryBuilder()
+                .where(DraftDataBeanDao.Properties.VideoUserid.eq(me), DraftDataBeanDao.Properties.IsShow.eq(true)).list().size());
     }
 
     /** Without a network, publishing is refused on the spot: nothing is compiled or sent and the screen stays. */

@@ -11,6 +11,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.NotificationManager;
 import android.content.ClipboardManager;
 import android.content.ComponentName;
 import android.content.Context;
@@ -150,7 +151,10 @@ public class FeedJobsTest {
         Intent watch = nextService(WatchTimeService.class);
         assertEquals(6, watch.getIntExtra("vid", 0));
         assertEquals(ben, watch.getIntExtra("uidx", 0));
-        Robolectric.buildService(WatchTimeService.class, watch).create().startCommand(0, 1);
+        WatchTimeService service = Robolectric.buildService(WatchTimeService.class, watch).create().startCommand(0, 1).get();
+        // its foreground notice names a channel the phone has
+        NotificationManager notices = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertNotNull(notices.getNotificationChannel(shadowOf(service).getLastForegroundNotification().getChannelId()));
         StandIns.waitFor(() -> !watchTimes(6, ben).isEmpty());
         Map<String, Object> time = watchTimes(6, ben).get(0);
         assertEquals(3.0, Double.parseDouble(String.valueOf(time.get("maxmumtime"))), 0.001);
