@@ -109,6 +109,11 @@ public class ClipVideoActivity extends BaseActivity implements NvsStreamingConte
                 clipPath.add(outFilePath);
                 m_streamingContext.seekTimeline(m_TimeLine, 0, 1, 0);
                 initSequenceView();
+            } else if (msg.what == 2 && !isFinishing()) {
+                // Message 2 comes from onCompileFailed: the progress gives way to the same
+                // "could not read this video" notice that closes the screen.
+                dialogCircleProgress.dismiss();
+                setVideoFrameAdapter(new ArrayList<Bitmap>());
             }
         }
     };
@@ -161,7 +166,7 @@ public class ClipVideoActivity extends BaseActivity implements NvsStreamingConte
 
     /**
      * The progress dialog stays open until setVideoFrameAdapter dismisses it after the compile and
-     * the thumbnail pass. If the compile never finishes, the dialog is never dismissed.
+     * the thumbnail pass, or until the compile fails. If the compile never ends, it stays open.
      */
     @Override
     protected void initView() {
@@ -255,7 +260,7 @@ public class ClipVideoActivity extends BaseActivity implements NvsStreamingConte
 
             @Override
             public void onCompileFailed(NvsTimeline nvsTimeline) {
-
+                handler.sendEmptyMessage(2);
             }
         });
     }

@@ -18,6 +18,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -372,6 +373,16 @@ public class CreateJobsTest {
         String copy = toClip.getStringExtra("videoPath");
         assertTrue(copy.startsWith(Contact.LOCAL_VIDEO));
         assertEquals(trip.length(), new File(copy).length());
+
+        // a visit whose compile the engine gives up: it says it could not read the video, and OK closes it
+        ClipVideoActivity failed = Robolectric.buildActivity(ClipVideoActivity.class, toClip).setup().get();
+        NvsStreamingContext.getInstance().stop();
+        run(100);
+        AlertDialog notice = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(failed.getString(R.string.get_thumb_failed), ((TextView) notice.findViewById(android.R.id.message)).getText().toString());
+        notice.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        run(10);
+        assertTrue(failed.isFinishing());
 
         ClipVideoActivity clipScreen = Robolectric.buildActivity(ClipVideoActivity.class, toClip).setup().get();
         run(1500); // the compile, then the frames
