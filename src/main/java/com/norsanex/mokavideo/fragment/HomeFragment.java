@@ -44,6 +44,8 @@ import com.norsanex.mutils.XInject;
 import com.norsanex.mutils.rxbus.RxBus;
 import com.umeng.analytics.MobclickAgent;
 
+import com.trello.rxlifecycle2.android.FragmentEvent;
+
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -574,6 +576,7 @@ public class HomeFragment extends BaseFragment implements FragmentBackHandler{
                     .getUserSignStatus(userId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
+                    .compose(this.<SignBean>bindUntilEvent(FragmentEvent.DESTROY))
                     .subscribe(new Consumer<SignBean>() {
                         @Override
                         public void accept(SignBean signBean) {
@@ -664,6 +667,7 @@ public class HomeFragment extends BaseFragment implements FragmentBackHandler{
                 .userAddSign(userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(this.<BaseBean>bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(new Consumer<BaseBean>() {
                     @Override
                     public void accept(BaseBean baseBean) throws Exception {

@@ -63,6 +63,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import stubserver.State;
 
 /** The video feed: save / share the file, report, manage one's own video, paid videos, sign-in, follow feed. */
@@ -382,6 +384,26 @@ public class MyVideoJobsTest {
         take.performClick();
         StandIns.settle(500);
         assertEquals(coins + 10, coins(me));
+    }
+
+    /** Leaving the home while the sign-in is on its way: the answer finds no screen to tell, and nothing breaks. */
+    @Test
+    public void leavingTheHomeBeforeTheSignInAnswers() {
+        List<Throwable> crashes = new ArrayList<>(); // what RxJava would hand to the phone's crash handler
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        int me = StandIns.signIn("8613800000003", "mei333");
+        long coins = coins(me);
+        SPUtil.getInstance(RuntimeEnvironment.getApplication()).setString("SignTime", "");
+        open(MainActivity.class, null);
+        StandIns.waitFor(() -> signInDialog() != null);
+        synchronized (StandIns.server().state) {
+            signInDialog().findViewById(R.id.tv_sign_in).performClick();
+            opened.get(0).pause().stop().destroy();
+        }
+        StandIns.waitFor(() -> coins(me) == coins + 10);
+        StandIns.settle(300);
+        RxJavaPlugins.setErrorHandler(null);
+        assertEquals(new ArrayList<>(), crashes);
     }
 
     private static Dialog signInDialog() {
