@@ -189,7 +189,11 @@ public class HomeFragment extends BaseFragment implements FragmentBackHandler{
         intanceBus.addSubscription(this, intanceBus.doSubscribe(FollowEvent.class, new Consumer<FollowEvent>() {
             @Override
             public void accept(FollowEvent followEvent) throws Exception {
-                // Index 2 is the Oto page in the five-page layout.
+                // Index 2 is the Oto page in the five-page layout; the video screen's two pages
+                // have none.
+                if (isFromVideoAc) {
+                    return;
+                }
                 vpHomeContent.setCurrentItem(2, false);
                 loadOto1();
             }
