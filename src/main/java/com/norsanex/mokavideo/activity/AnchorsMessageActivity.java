@@ -376,11 +376,10 @@ public class AnchorsMessageActivity extends BaseActivity implements OnBannerList
                             tv_follow_detail_like_count.setText(String.valueOf(userinfoBean.getFansNum()));
                             tv_follow_detail_zan_count.setText(String.valueOf(userinfoBean.getZanNum()));
                             tv_chat.setText(userinfoBean.getChatPrice() + getString(R.string.minute_money));
-                            // The follow button state and the anchor level are refreshed only for
-                            // accounts where isRadiohots() is true. For other accounts the follow
-                            // views keep their layout defaults and isFollowAuthor stays false.
+                            // The follow button state is refreshed for every profile, since both
+                            // bottom menus show it; the anchor level only where isRadiohots().
+                            updateFollowState(userinfoBean.getIsFollow() == 1);
                             if (userinfoBean.isRadiohots()) {
-                                updateFollowState(userinfoBean.getIsFollow() == 1);
                                 tvAnchorLevel.setVisibility(VISIBLE);
                                 tvAnchorLevel.setText(String.valueOf(userinfoBean.getRadiolevel()));
                             }
@@ -1133,9 +1132,7 @@ public class AnchorsMessageActivity extends BaseActivity implements OnBannerList
         if (!isFollowEnable || userinfoBean == null) return;
         isFollowEnable = false;
         // The direction comes from isFollowAuthor, which only updateFollowState changes. That
-        // happens in getAncherData, and only for accounts where isRadiohots() is true, and after a
-        // successful add or cancel. For any other profile it keeps its initial false, so a tap
-        // always sends addFollow.
+        // happens in getAncherData and after a successful add or cancel.
         if (!isFollowAuthor) {
             addFollow();
         } else {
