@@ -569,6 +569,7 @@ public class HeelVideoActivity extends BaseActivity implements NvsStreamingConte
                         @Override
                         public void accept(Throwable throwable) throws Exception {
                             if (file.exists()) file.delete();
+                            getDialogProgress().setProgress(100);
                         }
                     });
 

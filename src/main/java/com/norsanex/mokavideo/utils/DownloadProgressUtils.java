@@ -130,9 +130,10 @@ public class DownloadProgressUtils {
 
     /**
      * Single-file variant: reports 0-100 percent to mListener and deletes the file on cancel or
-     * any I/O failure; unlike the overload it is not synchronized.
+     * any I/O failure, which it then hands on to the caller; unlike the overload it is not
+     * synchronized.
      */
-    public void writeResponseBodyToDisk(ResponseBody body, File destinationFile) {
+    public void writeResponseBodyToDisk(ResponseBody body, File destinationFile) throws IOException {
 
         cancelDownload = false;
         InputStream inputStream = null;
@@ -178,6 +179,7 @@ public class DownloadProgressUtils {
             destinationFile.delete();
             Log.e(TAG, e.getMessage());
             e.printStackTrace();
+            throw e;
         } finally {
             try {
                 if (inputStream != null) {
