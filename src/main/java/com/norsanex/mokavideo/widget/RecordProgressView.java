@@ -294,14 +294,13 @@ public class RecordProgressView extends View {
     }
 
     /**
-     * totalRecordTime keeps the uncapped value while the scale uses the capped one, and no reset
-     * is done here.
+     * Like setProgressParams, with the same 15000 ms cap, but no reset is done here.
      */
     public void setMaxProgress(int maxtime) {
-        this.totalRecordTime = maxtime;
         if (maxtime > 15 * 1000) { // 视频最大录制时间设定
             maxtime = 15 * 1000;
         }
+        this.totalRecordTime = maxtime;
         pixelsMappingVal = 360f / maxtime;
         thresholdPos = (int) (pixelsMappingVal * 3000);
     }
