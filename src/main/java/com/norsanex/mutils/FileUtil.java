@@ -138,8 +138,9 @@ public class FileUtil {
      * @param localPath localPath
      * @param subPath   subPath
      * @param assets    assets
+     * @return false when an asset could not be copied, for example a subfolder, and the copy stopped there
      */
-    public static void copyAssetsSubFolderToLocal(String localPath,
+    public static boolean copyAssetsSubFolderToLocal(String localPath,
                                                   String subPath, AssetManager assets) {
         InputStream in;
         byte[] buffer = new byte[1024];
@@ -162,13 +163,15 @@ public class FileUtil {
                 out.close();
             }
         } catch (Exception e) {
+            return false;
         }
+        return true;
     }
 
     /**
      * Same contract as the folder copy, for a single named asset.
      */
-    public static void copyAssetsFileToLocal(String localPath,
+    public static boolean copyAssetsFileToLocal(String localPath,
                                              String fileName, String subPath,AssetManager assets) {
         InputStream in;
         byte[] buffer = new byte[1024];
@@ -188,7 +191,9 @@ public class FileUtil {
             out.flush();
             out.close();
         } catch (Exception e) {
+            return false;
         }
+        return true;
     }
 
     //获取对应文件夹下面的文件路径数组
