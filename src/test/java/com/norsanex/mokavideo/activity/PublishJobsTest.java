@@ -30,6 +30,7 @@ import com.norsanex.mokavideo.StandIns;
 import com.norsanex.mokavideo.bean.daobean.DraftDataBean;
 import com.norsanex.mokavideo.dao.daohelper.EntityManager;
 import com.norsanex.mokavideo.dao.gen.DraftDataBeanDao;
+import com.norsanex.mokavideo.sevice.DownLoadGiftService;
 import com.norsanex.mokavideo.sevice.UploadService;
 import com.norsanex.mokavideo.widget.AtEditText;
 
@@ -231,7 +232,7 @@ public class PublishJobsTest {
     /** A compile the engine gives up shows the upload as failed, keeps the draft and stops the upload service. */
     @Test
     public void aFailedCompileKeepsTheDraftAndEndsTheUpload() {
-        int me = StandIns.signIn("66811110002", "som222");
+        int me = StandIns.signIn("6591110004", "ben444"); // the kept draft is his: the other tests count Somchai's
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         ReleaseActivity release = Robolectric.buildActivity(ReleaseActivity.class, CreateSteps.recordOneClip(5000)).setup().get();
         run(100);
@@ -243,6 +244,8 @@ public class PublishJobsTest {
         StandIns.waitFor(() -> home.findViewById(R.id.upload_title_fail).getVisibility() == View.VISIBLE);
         assertEquals(1, EntityManager.getInstance().getmDraftDataBeanDao().queryBuilder()
                 .where(DraftDataBeanDao.Properties.VideoUserid.eq(me), DraftDataBeanDao.Properties.IsShow.eq(true)).list().size());
+        StandIns.settle(3000); // the home starts its gift download 3 s in: taken here, not by the next test
+        startedService(DownLoadGiftService.class);
     }
 
     /** Without a network, publishing is refused on the spot: nothing is compiled or sent and the screen stays. */
