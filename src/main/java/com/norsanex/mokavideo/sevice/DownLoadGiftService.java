@@ -1,7 +1,6 @@
 package com.norsanex.mokavideo.sevice;
 
 import android.app.IntentService;
-import android.app.Notification;
 import android.content.Intent;
 import android.os.Build;
 import android.text.TextUtils;
@@ -10,6 +9,7 @@ import android.util.Log;
 import com.norsanex.mokavideo.bean.GiftFatherBean;
 import com.norsanex.mokavideo.bean.daobean.GiftBean;
 import com.norsanex.mokavideo.http.RetrofitFactory;
+import com.norsanex.mokavideo.utils.NotificationsUtils;
 import com.norsanex.mutils.Contact;
 
 import java.io.File;
@@ -36,7 +36,7 @@ public class DownLoadGiftService extends IntentService {
         super.onCreate();
         // MainActivity starts this with startForegroundService from API 26.
         if (Build.VERSION.SDK_INT >= 26) {
-            startForeground(5, new Notification());
+            startForeground(5, NotificationsUtils.foregroundNotification(this));
         }
     }
 

@@ -1,13 +1,13 @@
 package com.norsanex.mokavideo.sevice;
 
 import android.app.IntentService;
-import android.app.Notification;
 import android.content.Intent;
 import android.os.Build;
 import android.util.Log;
 
 import com.norsanex.mokavideo.bean.BaseBean;
 import com.norsanex.mokavideo.http.RetrofitFactory;
+import com.norsanex.mokavideo.utils.NotificationsUtils;
 import com.norsanex.mutils.ToolUtils;
 
 import io.reactivex.Observer;
@@ -31,7 +31,7 @@ public class OpenAndCloseAppNewService extends IntentService {
         // App starts this with startForegroundService from API 26; id 4 keeps it apart from the
         // upload and watch time services.
         if (Build.VERSION.SDK_INT >= 26) {
-            startForeground(4, new Notification());
+            startForeground(4, NotificationsUtils.foregroundNotification(this));
         }
     }
 

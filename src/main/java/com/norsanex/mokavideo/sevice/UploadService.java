@@ -1,9 +1,6 @@
 package com.norsanex.mokavideo.sevice;
 
 import android.annotation.SuppressLint;
-import android.app.Notification;
-import android.app.NotificationChannel;
-import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -16,7 +13,6 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.norsanex.mokavideo.R;
 import com.norsanex.mokavideo.bean.BaseBean;
 import com.norsanex.mokavideo.bean.daobean.DraftDataBean;
 import com.norsanex.mokavideo.common.SimpleConvertorCallBack;
@@ -28,6 +24,7 @@ import com.norsanex.mokavideo.http.UploadFileRequestBody;
 import com.norsanex.mokavideo.rxbus.event.ProgressEvent;
 import com.norsanex.mokavideo.utils.GsonUtil;
 import com.norsanex.mokavideo.utils.ListUtils;
+import com.norsanex.mokavideo.utils.NotificationsUtils;
 import com.norsanex.mokavideo.utils.RecordUtil;
 import com.norsanex.mokavideo.utils.SingletonUtils;
 import com.norsanex.mutils.AESUtil;
@@ -103,10 +100,7 @@ public class UploadService extends Service implements NvsStreamingContext.Compil
         // From API 26 a service started in the background must call startForeground promptly, or
         // the system stops it.
         if (Build.VERSION.SDK_INT >= 26) {
-            // From Android 8.1 the notification must name a channel that exists.
-            ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).createNotificationChannel(
-                    new NotificationChannel(TAG, getString(R.string.app_name), NotificationManager.IMPORTANCE_MIN));
-            startForeground(3, new Notification.Builder(this, TAG).build());
+            startForeground(3, NotificationsUtils.foregroundNotification(this));
         }
     }
 

@@ -1,16 +1,13 @@
 package com.norsanex.mokavideo.sevice;
 
 import android.app.IntentService;
-import android.app.Notification;
-import android.app.NotificationChannel;
-import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Build;
 import android.util.Log;
 
-import com.norsanex.mokavideo.R;
 import com.norsanex.mokavideo.bean.BaseBean;
 import com.norsanex.mokavideo.http.RetrofitFactory;
+import com.norsanex.mokavideo.utils.NotificationsUtils;
 import com.norsanex.mutils.http.ProxyPostHttpRequest;
 
 import io.reactivex.Observer;
@@ -34,10 +31,7 @@ public class WatchTimeService extends IntentService {
         // From API 26 a background start needs a foreground notification; id 2 keeps it apart from
         // the upload service.
         if (Build.VERSION.SDK_INT >= 26) {
-            // From Android 8.1 the notification must name a channel that exists.
-            ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).createNotificationChannel(
-                    new NotificationChannel(TAG, getString(R.string.app_name), NotificationManager.IMPORTANCE_MIN));
-            startForeground(2, new Notification.Builder(this, TAG).build());
+            startForeground(2, NotificationsUtils.foregroundNotification(this));
         }
     }
 
