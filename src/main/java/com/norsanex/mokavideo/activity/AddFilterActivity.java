@@ -772,6 +772,11 @@ public class AddFilterActivity extends BaseActivity implements NvsStreamingConte
     }
 
     private void setCaption() {
+        // The captions stay on the timeline when its track is rebuilt, so the old ones go first.
+        NvsTimelineCaption old = m_TimeLine.getFirstCaption();
+        while (old != null) {
+            old = m_TimeLine.removeCaption(old);
+        }
         for (SimpleCaptionBean simpleCaptionBean : captionList) {
             NvsTimelineCaption caption = m_TimeLine.addCaption(simpleCaptionBean.getCapText(), simpleCaptionBean.getInTime(), simpleCaptionBean.getOutTime() - simpleCaptionBean.getInTime(), null);
             caption.translateCaption(simpleCaptionBean.getTransCaption());

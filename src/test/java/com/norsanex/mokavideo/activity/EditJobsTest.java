@@ -48,6 +48,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.Arrays;
@@ -256,14 +257,21 @@ public class EditJobsTest {
         back(effects);
     }
 
-    /** "Reverse" on the time tab plays the clip backwards; after submit the effects screen opens on it again. */
+    /**
+     * "Reverse" on the time tab plays the clip backwards, a caption moving to the mirrored time; after submit
+     * the effects screen opens on it again.
+     */
     @Test
     public void chooseTheReverseTimeEffect() {
+        NvsTimeline timeline = ReflectionHelpers.getField(release, "m_TimeLine");
+        timeline.addCaption("Day one", 1000000, 1000000, null); // as the subtitle editor puts it, 1-2 s
         AddFilterActivity effects = open(R.id.ll_upgrade_release_effects, AddFilterActivity.class);
         NvsVideoTrack track = RecordUtil.instance().getNvsVideoTrack();
         StandIns.tap(effects.findViewById(R.id.timeline_fx));
         clickRow(effects.findViewById(R.id.time_fx_recycler_view), effects.getString(R.string.time_fx_reverse), 0);
         assertTrue(track.getClipByIndex(0).getPlayInReverse());
+        assertNull("the caption is not there twice", timeline.getNextCaption(timeline.getFirstCaption()));
+        assertEquals(timeline.getDuration() - 2000000, timeline.getFirstCaption().getInPoint());
         effects.findViewById(R.id.iv_add_filter_submit).performClick();
         assertEquals(999, shadowOf(effects).getResultCode());
         back(effects);
