@@ -383,9 +383,10 @@ public class ViewAuthorityActivity extends BaseActivity {
                                 }
                             }
                         }
-                        // Only type 2 reports to the server. The screen finishes right away,
-                        // without waiting for the reply.
+                        // Only type 2 reports to the server. The screen finishes when the
+                        // server has taken the change.
                         RequestType();
+                        return;
                     }
                 }
                 setResult(RESULT_OK);
@@ -520,7 +521,8 @@ public class ViewAuthorityActivity extends BaseActivity {
 
     /**
      * Sends the chosen mode (1 or 2) and money for extra "vid" (default 0) and the stored
-     * "user_id". The reply result is not acted on.
+     * "user_id". Once the server takes it, the screen finishes with RESULT_OK; else it stays and
+     * says the change was not saved.
      */
     public void RequestType() {
         int user_id = SPUtil.getInstance(this).getInt("user_id");
@@ -532,12 +534,17 @@ public class ViewAuthorityActivity extends BaseActivity {
                 .subscribe(new Consumer<BaseBean>() {
                     @Override
                     public void accept(BaseBean baseBean) throws Exception {
-                        baseBean.getErrorcode().equals("00000:ok");
+                        if (baseBean.getErrorcode().equals("00000:ok")) {
+                            setResult(RESULT_OK);
+                            finish();
+                        } else {
+                            ToastUtils.showToast(ViewAuthorityActivity.this, getString(R.string.save_fail));
+                        }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        ToastUtils.showToast(ViewAuthorityActivity.this, getString(R.string.save_fail));
                     }
                 });
     }

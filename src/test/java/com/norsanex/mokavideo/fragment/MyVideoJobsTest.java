@@ -257,10 +257,10 @@ public class MyVideoJobsTest {
         second.findViewById(R.id.ll_money).performClick();
         prices.findViewById(R.id.iv_add_filter_submit).performClick();
 
-        assertTrue(prices.isFinishing());
-        StandIns.waitFor(() -> State.num(video.get("privacy")) == 2);
+        StandIns.waitFor(prices::isFinishing); // with the server's answer
+        assertEquals(2L, State.num(video.get("privacy")));
         assertEquals(20L, State.num(video.get("paymoney")));
-        host.receiveResult(priceIntent, Activity.RESULT_OK, null);
+        host.receiveResult(priceIntent, shadowOf(prices).getResultCode(), null);
         TextView price = page.getView().findViewById(R.id.tv_money);
         assertEquals("20", price.getText().toString());
         assertEquals(View.VISIBLE, page.getView().findViewById(R.id.ll_money).getVisibility());
@@ -273,6 +273,7 @@ public class MyVideoJobsTest {
         Map<String, Object> video = StandIns.server().state.first("videos", "vid", 1);
         Object privacy = video.get("privacy");
         Object paymoney = video.get("paymoney");
+        Object deleted = video.get("isDelete");
         try {
             openShareDialog(page).findViewById(R.id.rl_jurisdiction).performClick();
             ViewAuthorityActivity prices = open(ViewAuthorityActivity.class, shadowOf(page.getActivity()).getNextStartedActivity());
@@ -286,6 +287,12 @@ public class MyVideoJobsTest {
             ((TextView) popup.findViewById(R.id.ed_number)).setText("5000"); // the hint says (1-1000)
             popup.findViewById(R.id.tv_determine).performClick();
             assertEquals(getString(R.string.go_beyond) + "(1-1000)", ShadowToast.getTextOfLatestToast());
+            video.put("isDelete", 1); // deleted meanwhile from another phone: the server refuses the price
+            prices.findViewById(R.id.iv_add_filter_submit).performClick();
+            String failed = getString(R.string.save_fail);
+            StandIns.waitFor(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse("no success is handed back", prices.isFinishing());
+            video.put("isDelete", deleted);
             prices.findViewById(R.id.iv_add_filter_submit).performClick();
 
             StandIns.waitFor(() -> State.num(video.get("paymoney")) != State.num(paymoney)); // the update arrived
@@ -293,6 +300,7 @@ public class MyVideoJobsTest {
         } finally { // vid 1 as it was, for the other tests of this video
             video.put("privacy", privacy);
             video.put("paymoney", paymoney);
+            video.put("isDelete", deleted);
         }
     }
 
