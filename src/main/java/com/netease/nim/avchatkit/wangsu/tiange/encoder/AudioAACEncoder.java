@@ -33,7 +33,7 @@ public class AudioAACEncoder {
     private volatile boolean isRunning = false;
     private volatile boolean isPause = false;
     private volatile boolean isMute = false;
-    private Thread mThread;
+    private volatile Thread mThread;
 
     public AudioAACEncoder(AudioClient client) {
         mClient = client;
@@ -103,35 +103,44 @@ public class AudioAACEncoder {
         }
         byte[] pcm = new byte[2048];
         MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
-        while (isRunning) {
-            int inIndex = codec.dequeueInputBuffer(10000);
-            if (inIndex >= 0) {
-                ByteBuffer in = codec.getInputBuffer(inIndex);
-                in.clear();
-                // The microphone is read even while paused, so its buffer does not overflow;
-                // paused, the codec buffer goes back empty.
-                int read = audioRecord.read(pcm, 0, Math.min(pcm.length, in.remaining()));
-                if (read > 0 && !isPause) {
-                    if (isMute) {
-                        Arrays.fill(pcm, 0, read, (byte) 0);
+        try {
+            // A thread that stop() let go ends here, even when start() has set isRunning again.
+            while (isRunning && mThread == Thread.currentThread()) {
+                int inIndex = codec.dequeueInputBuffer(10000);
+                if (inIndex >= 0) {
+                    ByteBuffer in = codec.getInputBuffer(inIndex);
+                    in.clear();
+                    // The microphone is read even while paused, so its buffer does not overflow;
+                    // paused, the codec buffer goes back empty.
+                    int read = audioRecord.read(pcm, 0, Math.min(pcm.length, in.remaining()));
+                    if (read > 0 && !isPause) {
+                        if (isMute) {
+                            Arrays.fill(pcm, 0, read, (byte) 0);
+                        }
+                        in.put(pcm, 0, read);
+                    } else {
+                        read = 0;
                     }
-                    in.put(pcm, 0, read);
-                } else {
-                    read = 0;
+                    codec.queueInputBuffer(inIndex, 0, read, System.nanoTime() / 1000, 0);
                 }
-                codec.queueInputBuffer(inIndex, 0, read, System.nanoTime() / 1000, 0);
+                int outIndex = codec.dequeueOutputBuffer(info, 0);
+                while (outIndex >= 0) {
+                    ByteBuffer out = codec.getOutputBuffer(outIndex);
+                    byte[] aac = new byte[info.size];
+                    out.position(info.offset);
+                    out.get(aac, 0, info.size);
+                    codec.releaseOutputBuffer(outIndex, false);
+                    if (info.size > 0) {
+                        mClient.OnAACData(aac, info.size);
+                    }
+                    outIndex = codec.dequeueOutputBuffer(info, 0);
+                }
             }
-            int outIndex = codec.dequeueOutputBuffer(info, 0);
-            while (outIndex >= 0) {
-                ByteBuffer out = codec.getOutputBuffer(outIndex);
-                byte[] aac = new byte[info.size];
-                out.position(info.offset);
-                out.get(aac, 0, info.size);
-                codec.releaseOutputBuffer(outIndex, false);
-                if (info.size > 0) {
-                    mClient.OnAACData(aac, info.size);
-                }
-                outIndex = codec.dequeueOutputBuffer(info, 0);
+        } catch (Exception e) {
+            Log.e(TAG, "audio encode failed: " + e.getMessage());
+            // Lets a later start() open the microphone again.
+            if (mThread == Thread.currentThread()) {
+                isRunning = false;
             }
         }
         release(audioRecord, codec);
